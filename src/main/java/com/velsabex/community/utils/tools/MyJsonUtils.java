@@ -1205,7 +1205,7 @@ public class MyJsonUtils {
         servicePackageBean.setValidTime(object.optString("validTime"));
         servicePackageBean.setTag(object.optString("tag")); //标签
         servicePackageBean.setPlateNum(object.optString("number")); //车牌号
-        servicePackageBean.setVin(object.optString("plateNum")); //VIN码
+        servicePackageBean.setVin(object.optString("vin")); //VIN码
         servicePackageBean.setPkgYear(object.optString("pkgYear")); //套餐有效年限
         servicePackageBean.setSecondHeadStr(object.optString("secondHeadStr")); //权益
         servicePackageBean.setVersionNumber(object.optString("versionNumber")); //版本号
