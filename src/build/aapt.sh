@@ -6,6 +6,7 @@
 set -euo pipefail
 target=$1
 framework=$2
+rm -rf "$target/gen"
 mkdir -p "$target/aar" "$target/classes" "$target/gen" "$target/test-classes/com/android/tools"
 res=()
 packages=()
@@ -17,7 +18,7 @@ for aar in "$target"/aars/*.aar; do
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         # exit code 11: the jar holds nothing but META-INF
-        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+        if [ -f "$jar" ]; then unzip -qqo "$jar" -d "$target/classes" -x 'META-INF/*' 2> /dev/null || [ $? -eq 11 ]; fi
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res+=(-S "$dir/res")

@@ -110,6 +110,10 @@ public class Start {
             if (!s.trim().isEmpty()) steps.add(s.trim());
         }
         System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName() + ", backend: " + backend.url() + " data " + new File(System.getProperty("backend.data", "stubs/data")).getAbsolutePath());
+        // the user allows every permission the manifest asks for
+        String[] permissions = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(PKG, PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         int i = 0;
         Intent intent = new Intent();
         if (!steps.isEmpty() && steps.get(0).startsWith("start:")) {
@@ -326,6 +330,15 @@ public class Start {
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
+    /** The texts of a toast's own view (it is never attached to a window here). */
+    private static void toastTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) toastTexts(((ViewGroup) v).getChildAt(k), out);
+        }
+    }
+
     /** Lines for the shown texts under v, in order; ids name the views that steps can use. */
     private static void texts(View v, List<String> out) {
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
@@ -371,8 +384,8 @@ public class Start {
             String text = ShadowToast.getTextOfLatestToast();
             if (text == null && t != null && t.getView() != null) {
                 List<String> lines = new ArrayList<>();
-                texts(t.getView(), lines);
-                text = String.join(" ", lines).trim();
+                toastTexts(t.getView(), lines);
+                text = String.join(" ", lines);
             }
             System.out.println("toast: " + text);
         }

@@ -392,7 +392,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             // getString throws JSONException when "url" is missing. That skips both the save and
             // the delayed ad request.
             if (!MyStringUtil.isEmpty(data.getString("url"))) {
-                SharedPreferencesUtil.saveData(SplashActivity.this, "oosUrl", data.optString("url"));
+                SharedPreferencesUtil.saveData(SplashActivity.this, "ossUrl", data.optString("url"));
             }
             if (mvpPresenter.mvpView == null) {
                 mvpPresenter = createPresenter();

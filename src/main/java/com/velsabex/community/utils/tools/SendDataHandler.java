@@ -152,6 +152,13 @@ public class SendDataHandler extends BaseDataHandle {
             case 12:
                 saveRecommendUser();
                 break;
+            case 13:
+                addSubscription(CommonAClient.getApiService().commitHistoryShareInfo(params), new SubscriberCallBack<String>() {
+                    @Override
+                    protected void onSuccess(String data) {
+                    }
+                });
+                break;
             case 16:
                 getWeatherInfo();
                 break;
@@ -436,8 +443,7 @@ public class SendDataHandler extends BaseDataHandle {
                                 try {
                                     JSONObject object = new JSONObject(data);
                                     // getInt throws when status is missing, and the catch leaves
-                                    // the listener uncalled. A network error also calls neither
-                                    // listener method.
+                                    // the listener uncalled.
                                     int status = object.getInt("status");
                                     if(status == 200){
                                         LogUtil.d("zqr","获取权限成功");
@@ -458,6 +464,7 @@ public class SendDataHandler extends BaseDataHandle {
                             @Override
                             public void onError(Throwable error) {
                                 super.onError(error);
+                                getStsTokenListener.onError();
                             }
                         }));
     }

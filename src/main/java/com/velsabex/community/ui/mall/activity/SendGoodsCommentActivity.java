@@ -337,9 +337,6 @@ public class SendGoodsCommentActivity extends BaseMvpActivity<SendGoodsCommentPr
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarding the result lets AndPermission invoke the @PermissionYes and @PermissionNo
-        // methods registered for code 1002.
-        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionYes(1002)

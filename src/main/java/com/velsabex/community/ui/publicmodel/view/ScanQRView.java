@@ -103,7 +103,7 @@ public class ScanQRView {
 
         cardCode = view.findViewById(R.id.card_code);
         ViewSizeUtil.configViewInRelativeLayout(cardCode, -2, -2, new int[]{0, 20, 0, 0}, null,
-                24, R.color.color_ff999999, new int[]{RelativeLayout.CENTER_HORIZONTAL}, new int[]{R.id.line_code, -1});
+                24, R.color.color_ff999999, new int[]{RelativeLayout.BELOW, RelativeLayout.CENTER_HORIZONTAL}, new int[]{R.id.line_code, -1});
 
         qrCodePic = view.findViewById(R.id.qr_code);
         ViewSizeUtil.configViewInRelativeLayout(qrCodePic, 175 * 2, 175 * 2, new int[]{3, 14}, new int[]{R.id.card_code, -1});

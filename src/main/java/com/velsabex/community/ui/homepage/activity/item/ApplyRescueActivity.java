@@ -491,9 +491,6 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards the result so that AndPermission can call the methods annotated with the
-        // matching request code.
-        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionYes(1002)

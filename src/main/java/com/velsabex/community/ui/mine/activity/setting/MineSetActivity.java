@@ -140,6 +140,7 @@ public class MineSetActivity extends BaseMvpActivity<versionCodePresenter> imple
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
+        checkVersion();
     }
 
     @Override
@@ -199,6 +200,10 @@ public class MineSetActivity extends BaseMvpActivity<versionCodePresenter> imple
 
             case R.id.clear_huancun_linear://清除缓存
                 onClickCleanCache();
+                break;
+
+            case R.id.dangqianbanben://检查更新
+                checkVersion();
                 break;
 
             case R.id.xieyi_and_shuoming://协议和说明

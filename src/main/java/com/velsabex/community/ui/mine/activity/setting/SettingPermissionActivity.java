@@ -87,7 +87,7 @@ public class SettingPermissionActivity extends BaseActivity {
         SettingPermissionBean1.setTitle("允许访问系统读取权限");
         SettingPermissionBean1.setContent("提供读取系统文件信息,主要用于我的微聊以及其他功能视频图片上传到服务器读取功能");
         // A type of true means the checked permission is granted, false means it is not.
-        if (ActivityCompat.checkSelfPermission(TUIKit.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(TUIKit.getAppContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             SettingPermissionBean1.setType(false);
         } else {
             SettingPermissionBean1.setType(true);
@@ -97,7 +97,7 @@ public class SettingPermissionActivity extends BaseActivity {
         SettingPermissionBean SettingPermissionBean2 = new SettingPermissionBean();
         SettingPermissionBean2.setTitle("允许访问系统写入权限");
         SettingPermissionBean2.setContent("提供写入文件信息,主要用于保存视频图片和文件信息写入到手机系统功能");
-        if (ActivityCompat.checkSelfPermission(TUIKit.getAppContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(TUIKit.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             SettingPermissionBean2.setType(false);
         } else {
             SettingPermissionBean2.setType(true);

@@ -228,6 +228,7 @@ public class OwnInfoActivity extends BaseMvpActivity<OwnInfoPresenter> implement
         initLayoutView(sexLayout);
         initTitleView(sexTitle);
         initContentView(sex, SharedPreferencesUtil.getUserSex(this), R.id.sex_title);
+        sexType = "女".equals(SharedPreferencesUtil.getUserSex(this)) ? 1 : 0;
         initRightBtn(sexPicRightBtn);
 
         initLayoutView(birthdayLayout);
@@ -333,8 +334,8 @@ public class OwnInfoActivity extends BaseMvpActivity<OwnInfoPresenter> implement
             params.put("name", name.getText().toString());
             params.put("truename", trueName.getText().toString());
             params.put("head", headUrl);
-            // sexType is the picker index, 0 for "男" and 1 for "女". It starts at 0 and only the
-            // sex picker changes it.
+            // sexType is the picker index, 0 for "男" and 1 for "女", taken from the stored sex in
+            // setView and changed by the sex picker.
             params.put("sex", sexType);
             params.put("birthday", birthday.getText().toString());
             params.put("area", address.getText().toString());
@@ -370,8 +371,8 @@ public class OwnInfoActivity extends BaseMvpActivity<OwnInfoPresenter> implement
      * @param imgList
      */
     private void upLoadPic(List imgList) {
-        // Only the single-URL onFinish is used for the avatar. The picture/video overload and
-        // onFailure do nothing here.
+        // Only the single-URL onFinish is used for the avatar. The picture/video overload does
+        // nothing here; onFailure closes the loading dialog.
         AliYunOssUtils.sendImageToOss(imgList, "user/", new AliYunOssUtils.OnCallbackListener() {
             @Override
             public void onFinish(String upUrl) {
@@ -389,7 +390,7 @@ public class OwnInfoActivity extends BaseMvpActivity<OwnInfoPresenter> implement
 
             @Override
             public void onFailure(ClientException clientException, ServiceException serviceException) {
-
+                LoadDialogUtils.closeDialog();
             }
         });
     }

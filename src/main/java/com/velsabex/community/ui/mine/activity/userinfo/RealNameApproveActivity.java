@@ -91,12 +91,12 @@ public class RealNameApproveActivity extends BaseActivity implements View.OnClic
 
         //人脸识别按钮
         ViewSizeUtil.configViewInLinearLayout(faceApproveBtn, 0, -2,
-                1f, (Float) null, new int[]{0, 12, 0, 12}, 26, R.color.color_000000);
+                1f, null, new int[]{0, 12, 0, 12}, 26, R.color.color_000000);
         faceApproveBtn.setGravity(Gravity.CENTER);
 
         //手动输入按钮
         ViewSizeUtil.configViewInLinearLayout(infoApproveBtn, 0, -2,
-                1f, (Float) null, new int[]{0, 12, 0, 12}, 26, R.color.color_000000);
+                1f, null, new int[]{0, 12, 0, 12}, 26, R.color.color_000000);
         infoApproveBtn.setGravity(Gravity.CENTER);
     }
 

@@ -80,10 +80,10 @@ public class SupportingBankActivity extends BaseMvpActivity<SupportingBankPresen
     @Override
     protected void setView() {
         // The column widths 100 + 300 + 175 + 175 add up to 750 units across the header row.
-        ViewSizeUtil.configViewInLinearLayout(no, 100, -2, (Float) null, new int[]{0, 10, 0, 10}, 28, R.color.text_color_4D4D4D);
-        ViewSizeUtil.configViewInLinearLayout(name, 300, -2, (Float) null, new int[]{0, 10, 0, 10}, 28, R.color.text_color_4D4D4D);
-        ViewSizeUtil.configViewInLinearLayout(isDebit, 175, -2, (Float) null, new int[]{0, 10, 0, 10}, 28, R.color.text_color_4D4D4D);
-        ViewSizeUtil.configViewInLinearLayout(isCrebit, 175, -2, (Float) null, new int[]{0, 10, 0, 10}, 28, R.color.text_color_4D4D4D);
+        ViewSizeUtil.configViewInLinearLayout(no, 100, -2, null, new int[]{0, 10, 0, 10}, 28, R.color.text_color_4D4D4D);
+        ViewSizeUtil.configViewInLinearLayout(name, 300, -2, null, new int[]{0, 10, 0, 10}, 28, R.color.text_color_4D4D4D);
+        ViewSizeUtil.configViewInLinearLayout(isDebit, 175, -2, null, new int[]{0, 10, 0, 10}, 28, R.color.text_color_4D4D4D);
+        ViewSizeUtil.configViewInLinearLayout(isCrebit, 175, -2, null, new int[]{0, 10, 0, 10}, 28, R.color.text_color_4D4D4D);
     }
 
     @Override

@@ -197,9 +197,6 @@ public class FaceApproveFragment extends BaseMvpFragment<FaceApprovePresenter> i
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarding the result to AndPermission is what makes the methods annotated with 1002
-        // run.
-        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionYes(1002)

@@ -318,7 +318,7 @@ public class InfoApproveFragment extends BaseMvpFragment<InfoApprovePresenter> i
 
     @Override
     public void onDoCodeValidError(Throwable e) {
-
+        LoadDialogUtils.closeDialog();
     }
 
     /**

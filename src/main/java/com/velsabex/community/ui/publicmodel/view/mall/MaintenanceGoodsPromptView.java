@@ -87,6 +87,7 @@ public class MaintenanceGoodsPromptView extends PopupWindow implements View.OnCl
         LayoutInflater mLayoutMflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = mLayoutMflater.inflate(R.layout.layout_maintenance_goods_prompt, null, false);
         bindView();
+        setView();
         if (MyStringUtil.isEmpty(url)) {
             setWebView();
         } else {

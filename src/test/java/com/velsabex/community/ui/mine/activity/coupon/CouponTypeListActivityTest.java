@@ -1,0 +1,63 @@
+package com.velsabex.community.ui.mine.activity.coupon;
+
+import static com.velsabex.community.ui.mine.MineScreens.await;
+import static com.velsabex.community.ui.mine.MineScreens.layout;
+import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.velsabex.community.R;
+import com.velsabex.community.host.Backend;
+import com.velsabex.community.utils.tools.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The coupon kinds (menu label D5, opened with the menu's "title"): one row per kind with its
+ * count; a row opens the coupon list for that kind.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTypeListActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        backend.pointAppHere();
+        SharedPreferencesUtil.saveUserLogicId("U100");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsKindsAndOpensTheTappedKind() throws Exception {
+        CouponTypeListActivity a = Robolectric.buildActivity(CouponTypeListActivity.class, new Intent().putExtra("title", "我的优惠券")).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals("/community/appMember/getAppMemberCouponTypes", backend.requests().get(0).path);
+        assertEquals("{\"logicid\":\"U100\"}", backend.requests().get(0).fields.get("params"));
+        assertEquals("我的优惠券", ((TextView) a.findViewById(R.id.common_title)).getText().toString());
+        layout(list);
+        assertEquals("[保养代金券, 适用于：指定车辆, 3 张, 限有限期内使用， 过期作废, 查看详情]", texts(list.getChildAt(0)).toString());
+        assertEquals("[酒楼餐券, 适用于：示例酒楼, 12 张, 限有限期内使用， 过期作废, 查看详情]", texts(list.getChildAt(1)).toString());
+
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewCouponActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("601", next.getStringExtra("couponType"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.velsabex.community.utils.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.velsabex.community.host.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * SendDataHandler's STS token request, which every upload screen waits on behind a loading dialog:
+ * a failed request must tell the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendDataHandlerTest {
+
+    private Backend backend;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        backend.pointAppHere();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void aFailedStsRequestTellsTheUploadScreen() throws Exception {
+        backend.stop();
+        List<String> told = new ArrayList<>();
+        new SendDataHandler(context, new SendDataHandler.GetStsTokenListener() {
+            @Override
+            public void onSuccess() {
+                told.add("success");
+            }
+
+            @Override
+            public void onError() {
+                told.add("error");
+            }
+        });
+        for (int i = 0; i < 200 && told.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[error]", told.toString());
+    }
+}
