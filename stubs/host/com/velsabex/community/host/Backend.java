@@ -66,11 +66,12 @@ public class Backend {
         return this;
     }
 
-    /** Points the app's clients (CommonAClient, CommonSClient) at this server. */
+    /** Points the app's clients (CommonAClient, CommonSClient, the video service's HikHttp) at this server. */
     public void pointAppHere() {
         String url = server.url("/").toString();
         System.setProperty("community.host", url);
         System.setProperty("community.javahost", url);
+        System.setProperty("hik.host", url);
     }
 
     public String url() {

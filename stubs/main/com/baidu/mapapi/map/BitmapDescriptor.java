@@ -4,4 +4,7 @@ package com.baidu.mapapi.map;
 public class BitmapDescriptor {
     BitmapDescriptor() {
     }
+
+    public void recycle() {
+    }
 }

@@ -9,6 +9,11 @@ public class ProfileManager {
         return INSTANCE;
     }
 
+    /** Whether a profile is logged in to the call service: never, here. */
+    public boolean isLogin() {
+        return false;
+    }
+
     public void login(String userId, String token, ActionCallback callback) {
         callback.onFailed(6014, "call service not available");
     }

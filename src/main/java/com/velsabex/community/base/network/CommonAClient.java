@@ -16,8 +16,12 @@ public class CommonAClient {
 
     private static final Map<String, ApiService> services = new HashMap<>();
 
-    public static synchronized ApiService getApiService() {
-        String baseUrl = System.getProperty("community.host", ApiService.HOST);
+    public static ApiService getApiService() {
+        return getApiService(System.getProperty("community.host", ApiService.HOST));
+    }
+
+    /** 每个地址一个服务实例，设置改了下次调用即生效 */
+    static synchronized ApiService getApiService(String baseUrl) {
         ApiService service = services.get(baseUrl);
         if (service == null) {
             service = new Retrofit.Builder()

@@ -18,6 +18,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseApplication;
+import com.velsabex.community.model.homepage.banner.BannerBean;
+import com.velsabex.community.model.homepage.banner.NewsBannerBean;
 import com.velsabex.community.utils.view.ViewSizeUtil;
 
 import java.io.File;
@@ -33,6 +35,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 常用工具方法
@@ -113,6 +118,53 @@ public class MyToolsUtil {
         Intent intent = new Intent().setClassName(context, className);
         if (title != null) {
             intent.putExtra("title", title);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * 横幅点击：isJump 为 "1" 时 url 是页面标识，按标识跳转（JumpToActivityUtil）；否则打开网页、视频详情（CommonWebActivity）
+     */
+    public static void goToCommonWebActivity(Context context, BannerBean bean) {
+        goToBanner(context, bean.getIsJump(), bean.getTitle(), bean.getScrollType(), bean.getUrl(), bean.getParams(), "", bean.getContent(), bean.getVideoimg(), bean.getVideo(), bean.getLogicId());
+    }
+
+    public static void goToCommonWebActivity(Context context, NewsBannerBean bean) {
+        goToCommonWebActivity(context, bean, "");
+    }
+
+    public static void goToCommonWebActivity(Context context, NewsBannerBean bean, String carErpKey) {
+        goToBanner(context, bean.getIsJump(), bean.getTitle(), bean.getScrollType(), bean.getUrl(), bean.getParams(), carErpKey, bean.getContent(), bean.getVideoimg(), bean.getVideo(), bean.getLogicid());
+    }
+
+    private static void goToBanner(Context context, String isJump, String title, String label, String url, String params, String carErpKey,
+                                   String content, String videoImg, String video, String logicId) {
+        if ("1".equals(isJump)) {
+            // 按类名调用，工具类不依赖各页面的类
+            try {
+                Class.forName("com.velsabex.community.utils.tools.JumpToActivityUtil")
+                        .getConstructor(Context.class, String.class, String.class, String.class, String.class)
+                        .newInstance(context, title, label, params, carErpKey);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+        Intent intent = new Intent().setClassName(context, "com.velsabex.community.ui.publicmodel.activity.CommonWebActivity");
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        intent.putExtra("content", content);
+        intent.putExtra("vedioimg", videoImg);
+        intent.putExtra("vedio", video);
+        intent.putExtra("logicid", logicId);
+        // 活动横幅的 params 带 activeKey
+        try {
+            intent.putExtra("activeKey", MyStringUtil.isEmpty(params) ? "" : new JSONObject(params).optString("activeKey"));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -128,7 +128,7 @@ public class GroupGoodsSpecChooseView implements View.OnClickListener{
         ViewSizeUtil.configViewInLinearLayout(specNum, 100, 46, null, null,
                 20, R.color.color_3d3d3d);
         specNum.setText("" + num);
-        specNum.setText(17);
+        specNum.setGravity(Gravity.CENTER);
         numAdd = (ImageView) itemView.findViewById(R.id.spec_num_add);
         ViewSizeUtil.configViewInLinearLayout(numAdd, 46, 46, null, new int[]{10, 10, 10, 10});
 
@@ -138,7 +138,7 @@ public class GroupGoodsSpecChooseView implements View.OnClickListener{
 
         specBuy = (TextView) itemView.findViewById(R.id.spec_buy);
         specBuy.setOnClickListener(this);
-        specBuy.setText(17);
+        specBuy.setGravity(Gravity.CENTER);
         // type 1 hides the quantity buttons and the add-to-cart button, leaving only buy. Any
         // other value shows them and wires them to onClick.
         if (type == 1) {

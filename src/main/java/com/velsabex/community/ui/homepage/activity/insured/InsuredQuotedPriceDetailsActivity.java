@@ -316,8 +316,6 @@ public class InsuredQuotedPriceDetailsActivity extends BaseMvpActivity<InsuredQu
                     insuredQuotedPriceBean.setContent("" + mInsuranceOrderBean.getVciDiscount());
                     break;
                 case 11:
-                    // Counts are parsed as doubles here, so "1" and "2" show "3.0" rather than "3"
-                    // as in the quote path.
                     double jiaoQiangXian = 0 ;
                     if (!MyStringUtil.isEmpty(mInsuranceOrderBean.getTciLossOccurredCount())){
                         jiaoQiangXian = Double.parseDouble(mInsuranceOrderBean.getTciLossOccurredCount());
@@ -326,7 +324,7 @@ public class InsuredQuotedPriceDetailsActivity extends BaseMvpActivity<InsuredQu
                     if (!MyStringUtil.isEmpty(mInsuranceOrderBean.getVciLossOccurredCount())){
                         shangYeXian = Double.parseDouble(mInsuranceOrderBean.getVciLossOccurredCount());
                     }
-                    insuredQuotedPriceBean.setContent("" + (jiaoQiangXian + shangYeXian));
+                    insuredQuotedPriceBean.setContent("" + (int) (jiaoQiangXian + shangYeXian));
                     break;
             }
 

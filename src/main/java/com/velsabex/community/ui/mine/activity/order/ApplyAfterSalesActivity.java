@@ -278,7 +278,7 @@ public class ApplyAfterSalesActivity extends BaseMvpActivity<ApplyAfterSalesPres
                 // current images as they are.
                 if (resultCode == Activity.RESULT_OK) {
                     // 保存选择的图片路径
-                    List<String> pathList = data.getStringArrayListExtra("select_result");
+                    ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
                     sendPicView.setImagesPathList(pathList);
                 }
                 break;

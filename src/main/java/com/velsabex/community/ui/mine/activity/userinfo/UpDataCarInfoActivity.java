@@ -92,7 +92,7 @@ public class UpDataCarInfoActivity extends BaseMvpActivity<ScanApprovePresenter>
 
 
         cardPic = get(R.id.card_pic);
-        ViewSizeUtil.configViewInRelativeLayout(cardPic, -1, 424, new int[]{30, 50, 30, 50}, (Float) null, new int[]{RelativeLayout.CENTER_HORIZONTAL});
+        ViewSizeUtil.configViewInRelativeLayout(cardPic, -1, 424, new int[]{30, 50, 30, 50}, null, new int[]{RelativeLayout.CENTER_HORIZONTAL});
         cardPic.setImageResource(R.mipmap.driving_pic);
         cardPic.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -113,7 +113,7 @@ public class UpDataCarInfoActivity extends BaseMvpActivity<ScanApprovePresenter>
 
         submitBtn = get(R.id.submit_btn);
         ViewSizeUtil.configViewInRelativeLayout(submitBtn, -1, 84,
-                new int[]{30, 30, 30, 30}, (Float) null, 30, R.color.color_FFFFFF
+                new int[]{30, 30, 30, 30}, null, 30, R.color.color_FFFFFF
                 , new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL});
         submitBtn.setText("立即上传");
         submitBtn.setBackgroundResource(R.drawable.tab_red_all_jianbian_30dp);

@@ -1,0 +1,61 @@
+package com.velsabex.community.ui.chat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.velsabex.community.R;
+import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
+import com.velsabex.community.utils.tools.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A question's answer page: its button asks the backend for the user's IM account and signs in to
+ * IM for a support chat; with no IM service here the sign-in fails and says so, and no chat opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatWebActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AccountTestKit.backend();
+        SharedPreferencesUtil.saveUserLogicId("u1001");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AccountTestKit.stop(backend);
+    }
+
+    @Test
+    public void consultingSignsInToImAndReportsTheFailure() throws Exception {
+        Intent intent = new Intent().putExtra("Html", "<p>在首页点击“汽车保养”</p>").putExtra("title", "如何预约保养？");
+        ChatWebActivity activity = Robolectric.buildActivity(ChatWebActivity.class, intent).setup().get();
+        assertEquals("问题回答", ((TextView) activity.findViewById(R.id.common_title)).getText().toString());
+
+        activity.findViewById(R.id.tv_chat_web_bt).performClick();
+        AccountTestKit.waitForRequests(backend, 1);
+        assertEquals("/app/goods/getUserImAccountInfo", backend.requests().get(0).path);
+        assertEquals("im_u1001", SharedPreferencesUtil.getIMUserId());
+        assertEquals("登录失败, errCode = 6014, errInfo = IM service not available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,88 @@
+package com.velsabex.community.ui.mine.activity.complaint;
+
+import static com.velsabex.community.ui.mine.MineScreens.await;
+import static com.velsabex.community.ui.mine.MineScreens.idle;
+import static com.velsabex.community.ui.mine.MineScreens.layout;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.velsabex.community.R;
+import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.publicmodel.view.HavePicTextView;
+import com.velsabex.community.utils.tools.SharedPreferencesUtil;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * "用户反馈" (mine menu 7): the feedback types come from the system dictionary; a type opens the
+ * complaint form, whose text, phone and type key are sent once the user confirms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        backend.pointAppHere();
+        SharedPreferencesUtil.saveUserLogicId("U100");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void submitsAComplaintOfTheChosenType() throws Exception {
+        // The dictionary file is shared with other screens, so the expected type is read from it.
+        JSONArray dict = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/app/sysDict/getSysDictList.json")), StandardCharsets.UTF_8)).getJSONArray("data");
+        ComplaintActivity a = Robolectric.buildActivity(ComplaintActivity.class, new Intent().putExtra("title", "用户反馈")).setup().get();
+        RecyclerView types = a.findViewById(R.id.rv_complaint_type);
+        await(() -> types.getAdapter().getItemCount() > 0);
+        assertEquals(dict.length(), types.getAdapter().getItemCount());
+        layout(types);
+        types.getChildAt(1).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SubmitComplaintActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(dict.getJSONObject(1).getString("key"), next.getStringExtra("type"));
+
+        SubmitComplaintActivity f = Robolectric.buildActivity(SubmitComplaintActivity.class, next).setup().get();
+        ((EditText) f.findViewById(R.id.et_submit_complaint_content)).setText("师傅迟到半小时");
+        ((EditText) f.findViewById(R.id.et_submit_complaint_phone)).setText("13812345678");
+        f.findViewById(R.id.tv_submit_complaint).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> f.isFinishing());
+
+        Backend.Request sent = backend.requests().get(backend.requests().size() - 1);
+        assertEquals("/community/complain/saveComplain", sent.path);
+        JSONObject p = new JSONObject(sent.fields.get("params"));
+        assertEquals("U100", p.getString("userLogicid"));
+        assertEquals("师傅迟到半小时", p.getString("content"));
+        assertEquals("13812345678", p.getString("mobile"));
+        assertEquals("", p.getString("pic"));
+        assertEquals(dict.getJSONObject(1).getString("key"), p.getString("distinguish"));
+        assertEquals("投诉提交成功", ((HavePicTextView) ShadowToast.getLatestToast().getView()).getTextView().getText().toString());
+    }
+}

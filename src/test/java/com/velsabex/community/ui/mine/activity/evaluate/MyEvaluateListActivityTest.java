@@ -1,0 +1,131 @@
+package com.velsabex.community.ui.mine.activity.evaluate;
+
+import static com.velsabex.community.ui.mine.MineScreens.await;
+import static com.velsabex.community.ui.mine.MineScreens.idle;
+import static com.velsabex.community.ui.mine.MineScreens.layout;
+import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.velsabex.community.R;
+import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.publicmodel.view.HavePicTextView;
+import com.velsabex.community.ui.publicmodel.view.MyRatingBar;
+import com.velsabex.community.utils.tools.SharedPreferencesUtil;
+import com.velsabex.community.utils.view.ViewSizeUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * "我的评价" (mine menu 5): appointments still to rate; "去评价" opens the rating form, whose stars
+ * (5 unless touched) and text are sent with the order id; the rated tab lists rated appointments
+ * and goods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyEvaluateListActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        backend.pointAppHere();
+        SharedPreferencesUtil.saveUserLogicId("U100");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private Backend.Request find(String path) {
+        for (Backend.Request r : backend.requests()) {
+            if (r.path.equals(path)) {
+                return r;
+            }
+        }
+        throw new AssertionError("no request " + path + " in " + backend.requests());
+    }
+
+    private Intent openForm() throws Exception {
+        MyEvaluateListActivity a = Robolectric.buildActivity(MyEvaluateListActivity.class, new Intent().putExtra("title", "我的评价")).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("{\"userLogicid\":\"U100\"}", find("/community/organization/getNoEvaluatedList").fields.get("params"));
+        layout(list);
+        assertTrue(texts(list.getChildAt(0)).toString().contains("小保养, 洗车, 去评价"));
+        list.getChildAt(0).findViewById(R.id.tv_item_no_evaluate_res_bt).performClick();
+        Intent form = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(ReleaseMyEvaluateActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(2, form.getIntExtra("type", 0));
+        return form;
+    }
+
+    private JSONObject submit(ReleaseMyEvaluateActivity f) throws Exception {
+        f.findViewById(R.id.tv_release_evaluate_bt).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> f.isFinishing());
+        return new JSONObject(find("/app/evaluate/addEvaluateInfo").fields.get("params"));
+    }
+
+    @Test
+    public void ratesAnAppointmentWithThreeStars() throws Exception {
+        ActivityController<ReleaseMyEvaluateActivity> c = Robolectric.buildActivity(ReleaseMyEvaluateActivity.class, openForm()).setup();
+        ReleaseMyEvaluateActivity f = c.get();
+        ((EditText) f.findViewById(R.id.et_release_evaluate)).setText("师傅很耐心");
+        MyRatingBar stars = f.findViewById(R.id.mrb_release_evaluate);
+        float step = ViewSizeUtil.uiWidthCalculate(40) * 1.25f;
+        long t = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, step * 2.5f, 5, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, step * 2.5f, 5, 0));
+
+        JSONObject p = submit(f);
+        assertEquals("CR20261015003", p.getString("orderId"));
+        assertEquals("1", p.getString("orderType"));
+        assertEquals(3, p.getInt("rating"));
+        assertEquals("师傅很耐心", p.getString("context"));
+        assertEquals("", p.getString("mediaPath"));
+        assertEquals("评价成功", ((HavePicTextView) ShadowToast.getLatestToast().getView()).getTextView().getText().toString());
+        assertEquals(101, shadowOf(f).getResultCode());
+        assertEquals("成功", shadowOf(f).getResultIntent().getStringExtra("MyEvaluateDetails"));
+    }
+
+    @Test
+    public void untouchedStarsSendFive() throws Exception {
+        ReleaseMyEvaluateActivity f = Robolectric.buildActivity(ReleaseMyEvaluateActivity.class, openForm()).setup().get();
+        assertEquals(5, submit(f).getInt("rating"));
+    }
+
+    @Test
+    public void ratedTabListsAppointmentsThenGoods() throws Exception {
+        MyEvaluateListActivity a = Robolectric.buildActivity(MyEvaluateListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        a.findViewById(R.id.ll_my_evalueate_pingjia).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        assertTrue(texts(list.getChildAt(0)).contains("师傅很专业"));
+        assertTrue(texts(list.getChildAt(0)).contains("综合评分:  4"));
+        assertTrue(texts(list.getChildAt(1)).contains("全合成机油"));
+        assertTrue(texts(list.getChildAt(1)).contains("此用户什么都未评价"));
+    }
+}

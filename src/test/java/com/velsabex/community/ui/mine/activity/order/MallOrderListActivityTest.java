@@ -1,0 +1,83 @@
+package com.velsabex.community.ui.mine.activity.order;
+
+import static com.velsabex.community.ui.mine.MineScreens.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velsabex.community.R;
+import com.velsabex.community.host.Backend;
+import com.velsabex.community.model.mine.order.OrderBean;
+import com.velsabex.community.utils.tools.SharedPreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * "我的订单": the member's mall orders by state tab (待付款 = status 0, 待服务 = 1 or 2, 已完成 = 9,
+ * 已取消 = 4); a paid order's broadcast reloads the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallOrderListActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        backend.pointAppHere();
+        SharedPreferencesUtil.saveUserLogicId("U100");
+        SharedPreferencesUtil.saveMemberErpKey("M200");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private static List<String> ids(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?>) list.getAdapter()).getData()) {
+            out.add(((OrderBean) o).getId());
+        }
+        return out;
+    }
+
+    @Test
+    public void tabsFilterByOrderState() throws Exception {
+        MallOrderListActivity a = Robolectric.buildActivity(MallOrderListActivity.class, new Intent().putExtra("title", "我的订单").putExtra("type", 1)).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        JSONObject p = new JSONObject(backend.requests().get(0).fields.get("params"));
+        assertEquals("M200", p.getString("memberErpkey"));
+        assertEquals("U100", p.getString("userLogicid"));
+        assertEquals(1, p.getInt("page"));
+        assertEquals("[MO20261217001]", ids(list).toString());
+
+        a.findViewById(R.id.hptv_paid_order).performClick();
+        await(() -> backend.requests().size() == 2 && list.getAdapter().getItemCount() == 2);
+        assertEquals("[MO20261210002, MO20261201003]", ids(list).toString());
+
+        a.findViewById(R.id.hptv_cancel_order).performClick();
+        await(() -> backend.requests().size() == 3 && list.getAdapter().getItemCount() == 1);
+        assertEquals("[MO20261120004]", ids(list).toString());
+
+        a.findViewById(R.id.hptv_all_order).performClick();
+        await(() -> backend.requests().size() == 4 && list.getAdapter().getItemCount() == 4);
+
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent(a.getString(R.string.order_pay_success)));
+        await(() -> backend.requests().size() == 5);
+        assertEquals("/community/appOrder/getGoodsOrderListNew", backend.requests().get(4).path);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk), a messaging service not rebuilt here: a message element carrying app data.
+package com.tencent.imsdk;
+
+public class TIMCustomElem extends TIMElem {
+    private final byte[] data = new byte[0];
+
+    public byte[] getData() {
+        return data;
+    }
+}

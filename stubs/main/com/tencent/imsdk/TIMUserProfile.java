@@ -1,0 +1,10 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk), a messaging service not rebuilt here: a user's profile.
+package com.tencent.imsdk;
+
+public class TIMUserProfile {
+    private String nickName = "";
+
+    public String getNickName() {
+        return nickName;
+    }
+}
