@@ -6,6 +6,7 @@ import static com.velsabex.community.ui.homepage.activity.insured.InsuredTestKit
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,8 +117,10 @@ public class InsuredQuotedPriceActivityTest {
         shadowOf(photos).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         photos.findViewById(R.id.tv_insured_setting_sub).performClick();
         waitFor(() -> photos.isFinishing());
-        Backend.Request upload = backend.requests().get(backend.requests().size() - 1);
-        assertEquals("/app/insuranceYbService/uploadImg", upload.path);
+        waitFor(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/app/insuranceYbService/uploadImg")));
+        Backend.Request upload = backend.requests().stream()
+                .filter(r -> r.path.equals("/app/insuranceYbService/uploadImg")).findFirst().orElse(null);
+        assertNotNull(upload);
         JSONObject sent = new JSONObject(upload.fields.get("params"));
         assertEquals("FI9003", sent.getString("fiId"));
         JSONArray images = sent.getJSONArray("faInsuranceImagesList");
