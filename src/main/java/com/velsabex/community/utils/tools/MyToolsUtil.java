@@ -143,14 +143,7 @@ public class MyToolsUtil {
     private static void goToBanner(Context context, String isJump, String title, String label, String url, String params, String carErpKey,
                                    String content, String videoImg, String video, String logicId) {
         if ("1".equals(isJump)) {
-            // 按类名调用，工具类不依赖各页面的类
-            try {
-                Class.forName("com.velsabex.community.utils.tools.JumpToActivityUtil")
-                        .getConstructor(Context.class, String.class, String.class, String.class, String.class)
-                        .newInstance(context, title, label, params, carErpKey);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            new JumpToActivityUtil(context, title, label, params, carErpKey);
             return;
         }
         Intent intent = new Intent().setClassName(context, "com.velsabex.community.ui.publicmodel.activity.CommonWebActivity");

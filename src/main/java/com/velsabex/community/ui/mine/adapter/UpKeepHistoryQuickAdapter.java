@@ -61,8 +61,8 @@ public class UpKeepHistoryQuickAdapter extends BaseQuickAdapter<UpKeepHistoryBea
         tvInusual.setText(getTextStyle("异常状况:  " + bean.getCAdviceContent(), 0, 5, 30).getBuilder());
 
 
-        // A record without pictures (null or empty list) skips all grid setup.
-        if(bean.getCboImgCheckList() != null && bean.getCboImgCheckList().size()>0){
+        // A null image list throws here. An empty list skips all grid setup.
+        if(bean.getCboImgCheckList().size()>0){
             MyGridView myGridView = holder.getView(R.id.gv_item_upkeep);
             ViewSizeUtil.configViewInLinearLayout(myGridView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new int[]{26, 50, 26, 60}, null);
             myGridView.setVerticalSpacing(ViewSizeUtil.uiWidthCalculate(26));

@@ -166,8 +166,6 @@ public class MineUpKeepHistoryListActivity  extends BaseMvpActivity<MineUpKeepHi
                         // getJSONArray throws if an item lacks cboImgCheckList. That ends the loop
                         // and skips the notify and empty-view steps below.
                         JSONArray cboImgCheckListArray = jsonBean.getJSONArray("cboImgCheckList");
-                        // For an empty array the bean's image list is left unset, not set to an
-                        // empty list.
                         if (cboImgCheckListArray.length() > 0){
                             for (int j = 0; j < cboImgCheckListArray.length(); j++) {
                                 JSONObject jsonPic = cboImgCheckListArray.getJSONObject(j);
@@ -175,8 +173,8 @@ public class MineUpKeepHistoryListActivity  extends BaseMvpActivity<MineUpKeepHi
                                 cboImgCheckListBean.setCMediaPath(jsonPic.optString("cMediaPath"));
                                 cboImgCheckList.add(cboImgCheckListBean);
                             }
-                            upKeepHistoryBean.setCboImgCheckList(cboImgCheckList);
                         }
+                        upKeepHistoryBean.setCboImgCheckList(cboImgCheckList);
                         mUpKeepHistoryList.add(upKeepHistoryBean);
                     }
                     mUpKeepHistoryQuickAdapter.notifyDataSetChanged();

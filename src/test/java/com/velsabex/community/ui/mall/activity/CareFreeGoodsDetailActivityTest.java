@@ -1,0 +1,95 @@
+package com.velsabex.community.ui.mall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velsabex.community.R;
+import com.velsabex.community.host.Backend;
+import com.velsabex.community.utils.tools.SharedPreferencesUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A care-free goods item as the goods list opens it (goodsId, carErpkey, orderType "1"): the car's
+ * registered info is shown; with a mileage and the goods' shop the trial goes to the server, and a
+ * product class "1" reply opens the care-free result with the sale and guide prices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CareFreeGoodsDetailActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        backend.pointAppHere();
+        SharedPreferencesUtil.saveUserLogicId("U1001");
+        SharedPreferencesUtil.saveMemberErpKey("M2001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void trialOpensTheCareFreeResult() throws Exception {
+        Intent intent = new Intent().putExtra("goodsId", "G300").putExtra("carErpkey", "CAR01").putExtra("orderType", "1");
+        CareFreeGoodsDetailActivity activity = Robolectric.buildActivity(CareFreeGoodsDetailActivity.class, intent).setup().get();
+        idleUntil("/community/appGoods/getAutoPartsInfo");
+        assertEquals("车牌: 京A12345", text(activity, R.id.car_number));
+        assertEquals("车型: 朗逸 1.5L", text(activity, R.id.car_model));
+
+        ((EditText) activity.findViewById(R.id.mileage_et)).setText("32000");
+        activity.findViewById(R.id.trial_btn).performClick();
+        idleUntil("/app/keepCar/servicePriceTrail");
+        JSONObject sent = new JSONObject(last("/app/keepCar/servicePriceTrail").fields.get("params"));
+        assertEquals("32000", sent.getString("mileage"));
+        assertEquals("MOD01", sent.getString("modelErpkey"));
+        assertEquals("S01", sent.getString("shopErpkey"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CareFreeTrialResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("京A12345", next.getStringExtra("number"));
+
+        CareFreeTrialResultActivity result = Robolectric.buildActivity(CareFreeTrialResultActivity.class, next).setup().get();
+        assertEquals("无忧保养三年版", text(result, R.id.goods_name));
+        assertEquals("产品实际销售价　1999元", text(result, R.id.sale_price));
+        assertEquals("　2599元", text(result, R.id.price));
+        assertEquals("¥1999元", text(result, R.id.pay_money));
+        assertEquals("京A12345", text(result, R.id.car_number));
+    }
+
+    private void idleUntil(String path) throws Exception {
+        for (int i = 0; i < 500 && last(path) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private Backend.Request last(String path) {
+        java.util.List<Backend.Request> all = backend.requests();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).path.equals(path)) return all.get(i);
+        }
+        return null;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

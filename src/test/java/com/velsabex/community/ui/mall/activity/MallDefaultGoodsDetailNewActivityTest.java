@@ -1,0 +1,237 @@
+package com.velsabex.community.ui.mall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.velsabex.community.R;
+import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.mine.activity.order.MallOrderDetailActivity;
+import com.velsabex.community.utils.tools.SharedPreferencesUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
+/**
+ * A goods item's detail as the goods list opens it (goodsId, orderType, carErpkey): it shows the
+ * first spec's price and name and the cart badge; add-to-cart and buy send the chosen spec; the
+ * order reply's status decides between the order detail (200) and the real-name prompt (101).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallDefaultGoodsDetailNewActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        SharedPreferencesUtil.saveUserLogicId("U1001");
+        SharedPreferencesUtil.saveMemberErpKey("M2001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        System.clearProperty("backend.data");
+    }
+
+    @Test
+    public void showsTheGoodsAddsToCartAndBuys() throws Exception {
+        start();
+        MallDefaultGoodsDetailNewActivity activity = open();
+        JSONObject sent = new JSONObject(request("/community/appGoods/getAutoPartsInfo").fields.get("params"));
+        assertEquals("G100", sent.getString("goodsId"));
+        assertEquals("0", sent.getString("orderType"));
+        assertEquals("CAR01", sent.getString("carErpkey"));
+        assertEquals("全合成机油 5W-30", text(activity, R.id.goods_name));
+        assertEquals("¥299.00", text(activity, R.id.goods_price));
+        assertEquals("4L装", text(activity, R.id.goods_spec));
+        assertEquals("2", text(activity, R.id.shoppingcar_num));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_layout).getVisibility());
+
+        activity.findViewById(R.id.tv_goods_add_shoppingcar).performClick();
+        idleUntil(activity, "/community/prepurchase/insertGoodsPrepurchase");
+        sent = new JSONObject(request("/community/prepurchase/insertGoodsPrepurchase").fields.get("params"));
+        assertEquals("SP1", sent.getString("specId"));
+        assertEquals(1, sent.getInt("quantity"));
+        assertEquals("S01", sent.getString("shopErpkey"));
+        assertEquals("3", text(activity, R.id.shoppingcar_num));
+
+        activity.findViewById(R.id.goods_buy).performClick();
+        idleUntil(activity, "/community/appOrder/createGoodsOrder");
+        JSONObject order = new JSONArray(request("/community/appOrder/createGoodsOrder").fields.get("params")).getJSONObject(0);
+        assertEquals("0", order.getString("orderType"));
+        assertEquals("S01", order.getString("shopErpkey"));
+        JSONObject detail = order.getJSONArray("details").getJSONObject(0);
+        assertEquals("SP1", detail.getString("specId"));
+        assertEquals("G100", detail.getString("goodsId"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("O9002", next.getStringExtra("orderId"));
+        assertEquals("0", next.getStringExtra("orderType"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aChosenSpecSetsPriceAndGoesWithTheOrder() throws Exception {
+        start();
+        MallDefaultGoodsDetailNewActivity activity = open();
+        activity.findViewById(R.id.goods_spec).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        RecyclerView specs = content.findViewById(R.id.goods_spec_recyclerview);
+        specs.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        specs.layout(0, 0, 720, 600);
+        assertEquals(2, specs.getAdapter().getItemCount());
+        specs.getChildAt(1).performClick();
+        assertEquals("1L装", text(activity, R.id.goods_spec));
+        assertEquals("¥89.00", text(activity, R.id.goods_price));
+        assertEquals("¥89.00", ((TextView) content.findViewById(R.id.spec_price)).getText().toString());
+
+        content.findViewById(R.id.spec_num_add).performClick();
+        assertEquals(" x2", text(activity, R.id.goods_num));
+        content.findViewById(R.id.spec_buy).performClick();
+        idleUntil(activity, "/community/appOrder/createGoodsOrder");
+        JSONObject detail = new JSONArray(request("/community/appOrder/createGoodsOrder").fields.get("params"))
+                .getJSONObject(0).getJSONArray("details").getJSONObject(0);
+        assertEquals("SP2", detail.getString("specId"));
+        assertEquals(2, detail.getInt("quantity"));
+    }
+
+    @Test
+    public void status101AsksForRealNameApproval() throws Exception {
+        useData("community/appOrder/createGoodsOrder", "{\"status\":101,\"mes\":\"请先完成实名认证\"}");
+        start();
+        MallDefaultGoodsDetailNewActivity activity = open();
+        activity.findViewById(R.id.goods_buy).performClick();
+        idleUntil(activity, "/community/appOrder/createGoodsOrder");
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(!activity.isFinishing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("请先完成实名认证"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("去认证"));
+    }
+
+    @Test
+    public void aGroupPackageShowsItsItemsAndOrdersAtTheActivityPrice() throws Exception {
+        useData("community/appGoods/getAutoPartsInfo", "{\"status\":200,\"mes\":\"成功\",\"data\":{\"goods\":{\"goodsId\":\"G500\","
+                + "\"goodsName\":\"保养套餐\",\"price\":\"500.00\",\"discountPrice\":\"399.00\",\"type\":\"3\",\"shopErpkey\":\"S01\","
+                + "\"goodsList\":[{\"specName\":\"机油\",\"quantity\":\"4\"},{\"specName\":\"机滤\",\"quantity\":\"1\"}]},"
+                + "\"tGoodsPicList\":[],\"prepurchaseCnt\":0}}");
+        start();
+        Intent intent = new Intent().putExtra("goodsId", "G500").putExtra("orderType", "3").putExtra("carErpkey", "CAR01");
+        MallDefaultGoodsDetailNewActivity activity = Robolectric.buildActivity(MallDefaultGoodsDetailNewActivity.class, intent).setup().get();
+        idleUntil(activity, "/community/appGoods/getAutoPartsInfo");
+        assertEquals("服务项目", text(activity, R.id.goods_spec_title));
+        assertEquals("¥500.00", text(activity, R.id.goods_price));
+        assertEquals("¥399.00", text(activity, R.id.activity_price));
+
+        activity.findViewById(R.id.goods_spec).performClick();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView items = content.findViewById(R.id.goods_spec_recyclerview);
+        items.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 720, 600);
+        assertEquals("[机油*4]", texts(items.getChildAt(0)).toString());
+        assertEquals("[机滤*1]", texts(items.getChildAt(1)).toString());
+        assertEquals("1", ((TextView) content.findViewById(R.id.spec_num)).getText().toString());
+
+        content.findViewById(R.id.spec_buy).performClick();
+        idleUntil(activity, "/community/appOrder/createDiscountPackageGoodsOrder");
+        JSONObject sent = new JSONObject(request("/community/appOrder/createDiscountPackageGoodsOrder").fields.get("params"));
+        assertEquals("G500", sent.getString("cPkgId"));
+        assertEquals("399.00", sent.getString("price"));
+        assertEquals(1, sent.getInt("quantity"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("O9003", next.getStringExtra("orderId"));
+    }
+
+    /** Serves a copy of stubs/data in which path answers json. */
+    private static void useData(String path, String json) throws Exception {
+        File data = Files.createTempDirectory("mall-data").toFile();
+        copy(new File("stubs/data").toPath(), data.toPath());
+        Files.write(new File(data, path + ".json").toPath(), json.getBytes("UTF-8"));
+        System.setProperty("backend.data", data.getPath());
+    }
+
+    private void start() throws Exception {
+        backend = new Backend().start();
+        backend.pointAppHere();
+    }
+
+    private MallDefaultGoodsDetailNewActivity open() throws Exception {
+        Intent intent = new Intent().putExtra("goodsId", "G100").putExtra("orderType", "0").putExtra("carErpkey", "CAR01");
+        MallDefaultGoodsDetailNewActivity activity = Robolectric.buildActivity(MallDefaultGoodsDetailNewActivity.class, intent).setup().get();
+        idleUntil(activity, "/community/appGoods/getAutoPartsInfo");
+        for (int i = 0; i < 500 && activity.findViewById(R.id.btn_layout).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    private void idleUntil(MallDefaultGoodsDetailNewActivity activity, String path) throws Exception {
+        for (int i = 0; i < 500 && request(path) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private Backend.Request request(String path) {
+        List<Backend.Request> all = backend.requests();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).path.equals(path)) return all.get(i);
+        }
+        return null;
+    }
+
+    private static String text(MallDefaultGoodsDetailNewActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static void copy(Path from, Path to) throws Exception {
+        try (java.util.stream.Stream<Path> paths = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(target);
+                else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+}
