@@ -61,7 +61,8 @@ import rx.plugins.RxJavaHooks;
 /**
  * Host side: the start command (run by stubs/start). Boots the app in Robolectric against the
  * backend stand-in, then applies the steps in system property "steps" (separated by \u001f):
- * start:<Activity> [key=value ...], tap:<id>, type:<id>=<text>, row:<list id>:<n>, back, wait:<s>.
+ * start:<Activity> [key=value ...], tap:<id>, text:<label>, type:<id>=<text>, row:<list id>:<n>, back,
+ * wait:<s>.
  * After each step it prints the foreground activity, new toast, dialogs, the texts on screen and
  * the backend requests, and writes target/screens/step-N.png.
  */
@@ -155,6 +156,9 @@ public class Start {
             }
         } else if (step.startsWith("tap:")) {
             View v = find(step.substring(4));
+            if (!v.performClick()) System.out.println("(" + step + ": no click listener)");
+        } else if (step.startsWith("text:")) {
+            View v = findText(step.substring(5));
             if (!v.performClick()) System.out.println("(" + step + ": no click listener)");
         } else if (step.startsWith("type:") && step.contains("=")) {
             String[] kv = step.substring(5).split("=", 2);
@@ -311,6 +315,28 @@ public class Start {
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view #" + idName + " on screen");
+    }
+
+    /** The shown view whose text is exactly this label, topmost window first (for views with no id). */
+    private View findText(String label) {
+        List<View> roots = otherWindows();
+        roots.add(0, top().getWindow().getDecorView());
+        for (int k = roots.size() - 1; k >= 0; k--) {
+            View v = findShownText(roots.get(k), label);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view with text " + label + " on screen");
+    }
+
+    private static View findShownText(View v, String label) {
+        if (v instanceof TextView && v.isShown() && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                View f = findShownText(((ViewGroup) v).getChildAt(k), label);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static View findShown(View v, int id) {
