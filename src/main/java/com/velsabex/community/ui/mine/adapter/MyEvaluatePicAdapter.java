@@ -1,55 +1,17 @@
 package com.velsabex.community.ui.mine.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
-import com.velsabex.community.utils.tools.ImageLoaderUtils;
-import com.velsabex.community.utils.tools.MyStringUtil;
-import com.velsabex.community.utils.view.ViewSizeUtil;
+import com.velsabex.community.ui.mine.adapter.appointment.MyMaintenancePicAdapter;
 
 import java.util.List;
 
 /**
  * 评价图片网格适配器：每格一张评价图片，地址可为相对路径
  */
-public class MyEvaluatePicAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<String> mList;
+public class MyEvaluatePicAdapter extends MyMaintenancePicAdapter {
 
     public MyEvaluatePicAdapter(Context context, List<String> list) {
-        this.mContext = context;
-        this.mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView picView = (ImageView) convertView;
-        if (picView == null) {
-            picView = new ImageView(mContext);
-            picView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewSizeUtil.uiWidthCalculate(200)));
-            picView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        }
-        ImageLoaderUtils.defaultDisplayImage(MyStringUtil.checkUrl(mList.get(position)), picView);
-        return picView;
+        super(context, list);
     }
 }
