@@ -13,12 +13,16 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,20 +42,26 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.velsabex.community.base.BaseApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.stream.Stream;
@@ -155,14 +165,48 @@ public class Start {
                 top().onBackPressed();
             }
         } else if (step.startsWith("tap:")) {
-            View v = find(step.substring(4));
-            if (!v.performClick()) System.out.println("(" + step + ": no click listener)");
+            click(find(step.substring(4)), step);
         } else if (step.startsWith("text:")) {
-            View v = findText(step.substring(5));
-            if (!v.performClick()) System.out.println("(" + step + ": no click listener)");
+            click(findText(step.substring(5)), step);
         } else if (step.startsWith("type:") && step.contains("=")) {
             String[] kv = step.substring(5).split("=", 2);
-            ((TextView) find(kv[0])).setText(kv[1]);
+            View v = find(kv[0]);
+            if (v instanceof TextView) {
+                ((TextView) v).setText(kv[1]);
+            } else { // a seek or rating bar: a finger touches the place of the value
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                float x = at[0] + valueX(v, Float.parseFloat(kv[1])), y = at[1] + v.getHeight() / 2f;
+                long down = SystemClock.uptimeMillis();
+                touch(v.getRootView(), MotionEvent.ACTION_DOWN, x, y, down);
+                touch(v.getRootView(), MotionEvent.ACTION_UP, x, y, down);
+            }
+        } else if (step.startsWith("pull:") || step.startsWith("more:")) {
+            View v = find(step.substring(5));
+            boolean up = step.startsWith("more:");
+            // a finger swipes until the list loads or nothing moves any more
+            for (int k = 0; k < 30; k++) {
+                int before = backend.requests().size();
+                StringBuilder was = new StringBuilder(), now = new StringBuilder();
+                scrolls(v, was);
+                swipe(v, up);
+                settle();
+                scrolls(v, now);
+                if (backend.requests().size() > before || now.toString().equals(was.toString())) break;
+            }
+        } else if (step.startsWith("marker:")) {
+            List<View> maps = new ArrayList<>();
+            for (View root : roots()) findShown(root, MapView.class::isInstance, maps);
+            if (maps.isEmpty()) throw new IllegalArgumentException("no map on screen");
+            BaiduMap map = ((MapView) maps.get(maps.size() - 1)).getMap();
+            List<Marker> markers = markers(map);
+            int n = Integer.parseInt(step.substring(7));
+            if (n >= markers.size()) throw new IllegalArgumentException("the map has " + markers.size() + " markers");
+            Field f = BaiduMap.class.getDeclaredField("onMarkerClickListener");
+            f.setAccessible(true);
+            BaiduMap.OnMarkerClickListener listener = (BaiduMap.OnMarkerClickListener) f.get(map);
+            if (listener != null) listener.onMarkerClick(markers.get(n));
+            else System.out.println("(" + step + ": no marker click listener)");
         } else if (step.startsWith("row:")) {
             String[] p = step.substring(4).split(":");
             View list = find(p[0]);
@@ -303,24 +347,132 @@ public class Start {
         return w.isEmpty() ? null : w.get(w.size() - 1);
     }
 
-    private View find(String idName) {
+    /** The shown view with this id in the topmost window that has one; "<id>@<n>": the n-th of them in screen order. */
+    private View find(String spec) {
+        String idName = spec.replaceAll("@\\d+$", "");
+        int n = idName.equals(spec) ? 0 : Integer.parseInt(spec.substring(idName.length() + 1));
         int id = 0;
         if (!idName.startsWith("android:")) id = top().getResources().getIdentifier(idName, "id", PKG);
         if (id == 0) id = top().getResources().getIdentifier(idName.replace("android:", ""), "id", "android");
         if (id == 0) throw new IllegalArgumentException("no id named " + idName);
-        List<View> roots = otherWindows();
-        roots.add(0, top().getWindow().getDecorView());
+        List<View> roots = roots();
         for (int k = roots.size() - 1; k >= 0; k--) {
-            View v = findShown(roots.get(k), id);
-            if (v != null) return v;
+            List<View> found = new ArrayList<>();
+            final int want = id;
+            findShown(roots.get(k), v -> v.getId() == want, found);
+            if (found.isEmpty()) continue;
+            found.sort(Comparator.comparingInt((View v) -> onScreen(v)[1]).thenComparingInt(v -> onScreen(v)[0]));
+            if (n >= found.size()) throw new IllegalArgumentException("only " + found.size() + " views #" + idName + " on screen");
+            return found.get(n);
         }
         throw new IllegalArgumentException("no view #" + idName + " on screen");
     }
 
-    /** The shown view whose text is exactly this label, topmost window first (for views with no id). */
-    private View findText(String label) {
+    @SuppressWarnings("unchecked")
+    private static List<Marker> markers(BaiduMap map) throws ReflectiveOperationException {
+        Field f = BaiduMap.class.getDeclaredField("markers");
+        f.setAccessible(true);
+        return (List<Marker>) f.get(map);
+    }
+
+    /** The top activity's window, then the other showing windows, bottom first. */
+    private List<View> roots() {
         List<View> roots = otherWindows();
         roots.add(0, top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** One finger event at (x, y) of a window. */
+    private static void touch(View root, int action, float x, float y, long down) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** A finger drags over the shown part of v, from near its bottom to near its top (up) or back. */
+    private static void swipe(View v, boolean up) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        float from = r.top + r.height() * (up ? 0.85f : 0.15f), to = r.top + r.height() * (up ? 0.15f : 0.85f);
+        long down = SystemClock.uptimeMillis();
+        touch(v.getRootView(), MotionEvent.ACTION_DOWN, r.exactCenterX(), from, down);
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            touch(v.getRootView(), MotionEvent.ACTION_MOVE, r.exactCenterX(), from + (to - from) * i / 10, down);
+        }
+        touch(v.getRootView(), MotionEvent.ACTION_UP, r.exactCenterX(), to, down);
+    }
+
+    /** Where v and the views in it are scrolled to. */
+    private static void scrolls(View v, StringBuilder out) {
+        out.append(v.getScrollY()).append(',');
+        if (v instanceof RecyclerView) out.append(((RecyclerView) v).computeVerticalScrollOffset()).append(',');
+        if (v instanceof AdapterView && ((ViewGroup) v).getChildCount() > 0) {
+            out.append(((AdapterView<?>) v).getFirstVisiblePosition()).append(':').append(((ViewGroup) v).getChildAt(0).getTop()).append(',');
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) scrolls(((ViewGroup) v).getChildAt(k), out);
+        }
+    }
+
+    /**
+     * Where (x from v's left) a finger sets this value: on a seek or rating bar's track, else (a rating
+     * view of the app's own) on the value-th of the stars v draws, found as the runs of drawn columns.
+     */
+    private static float valueX(View v, float value) {
+        if (v instanceof AbsSeekBar) {
+            AbsSeekBar bar = (AbsSeekBar) v;
+            float f = bar instanceof RatingBar ? value / ((RatingBar) bar).getNumStars() : (value - bar.getMin()) / (bar.getMax() - bar.getMin());
+            return bar.getPaddingLeft() + f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        }
+        Bitmap bmp = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bmp));
+        List<int[]> stars = new ArrayList<>();
+        for (int x = 0, start = -1; x <= v.getWidth(); x++) {
+            boolean drawn = false;
+            for (int y = 0; x < v.getWidth() && y < v.getHeight() && !drawn; y++) drawn = bmp.getPixel(x, y) != bmp.getPixel(0, 0);
+            if (drawn && start < 0) start = x;
+            if (!drawn && start >= 0) {
+                stars.add(new int[]{start, x});
+                start = -1;
+            }
+        }
+        if (stars.isEmpty()) throw new IllegalArgumentException("nothing drawn to touch on " + v);
+        int i = Math.max(0, Math.min(stars.size(), (int) Math.ceil(value)) - 1);
+        return stars.get(i)[0] + (value - i) * (stars.get(i)[1] - stars.get(i)[0]) - 1;
+    }
+
+    private static int[] onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at;
+    }
+
+    /**
+     * Taps v as a finger does: v when it takes clicks, else the list row that holds it (a
+     * RecyclerView row's own click, an AdapterView's item click), else its nearest clickable ancestor.
+     */
+    private static void click(View v, String step) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable() || c.hasOnClickListeners()) {
+                if (c.isEnabled()) c.performClick();
+                else System.out.println("(" + step + ": disabled)");
+                return;
+            }
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> av = (AdapterView<?>) c.getParent();
+                int pos = av.getPositionForView(c);
+                av.performItemClick(c, pos, av.getItemIdAtPosition(pos));
+                return;
+            }
+            if (c.getParent() instanceof RecyclerView) break; // a row that takes no click
+        }
+        System.out.println("(" + step + ": no click listener)");
+    }
+
+    /** The shown view whose text is exactly this label, topmost window first (for views with no id). */
+    private View findText(String label) {
+        List<View> roots = roots();
         for (int k = roots.size() - 1; k >= 0; k--) {
             View v = findShownText(roots.get(k), label);
             if (v != null) return v;
@@ -339,15 +491,11 @@ public class Start {
         return null;
     }
 
-    private static View findShown(View v, int id) {
-        if (v.getId() == id && v.isShown()) return v;
+    private static void findShown(View v, Predicate<View> which, List<View> out) {
+        if (which.test(v) && v.isShown()) out.add(v);
         if (v instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-                View f = findShown(((ViewGroup) v).getChildAt(k), id);
-                if (f != null) return f;
-            }
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) findShown(((ViewGroup) v).getChildAt(k), which, out);
         }
-        return null;
     }
 
     private static void layout(View v) {
@@ -388,6 +536,12 @@ public class Start {
             int rows = v instanceof RecyclerView ? ((RecyclerView) v).getAdapter() == null ? 0
                     : ((RecyclerView) v).getAdapter().getItemCount() : ((AdapterView<?>) v).getCount();
             out.add("  [list" + id + ": " + rows + " rows]");
+        } else if (v instanceof MapView) {
+            try {
+                out.add("  [map" + id + ": " + markers(((MapView) v).getMap()).size() + " markers]");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         } else if (!id.isEmpty() && v.isClickable()) {
             out.add("  [" + id.trim() + "]");
         }

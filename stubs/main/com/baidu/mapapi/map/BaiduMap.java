@@ -1,5 +1,10 @@
-// Stand-in for the Baidu map SDK's BaiduMap: keeps what the app sets on the map, draws nothing.
+// Stand-in for the Baidu map SDK's BaiduMap: keeps what the app sets on the map (markers, the marker-click
+// listener); draws nothing but the info window, which it shows in the middle of its MapView.
 package com.baidu.mapapi.map;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -26,7 +31,10 @@ public class BaiduMap {
     private OnMarkerClickListener onMarkerClickListener;
     private OnMapClickListener onMapClickListener;
 
-    BaiduMap() {
+    private final MapView mapView;
+
+    BaiduMap(MapView mapView) {
+        this.mapView = mapView;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
@@ -53,14 +61,19 @@ public class BaiduMap {
 
     public void clear() {
         markers.clear();
-        infoWindow = null;
+        hideInfoWindow();
     }
 
     public void showInfoWindow(InfoWindow window) {
+        hideInfoWindow();
         infoWindow = window;
+        if (window.view.getParent() != null) ((ViewGroup) window.view.getParent()).removeView(window.view);
+        mapView.addView(window.view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void hideInfoWindow() {
+        if (infoWindow != null) mapView.removeView(infoWindow.view);
         infoWindow = null;
     }
 

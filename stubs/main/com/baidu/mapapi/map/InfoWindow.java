@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK's InfoWindow: a view pinned to a map point (nothing draws it).
+// Stand-in for the Baidu map SDK's InfoWindow: a view pinned to a map point (BaiduMap shows
+// it in the middle of the map).
 package com.baidu.mapapi.map;
 
 import android.view.View;

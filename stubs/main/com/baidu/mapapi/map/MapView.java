@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's MapView: a map is a renderer and is not rebuilt; this view shows a
-// plain background with the text "地图".
+// plain background with the text "地图" (and the info window the app opens, see BaiduMap).
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class MapView extends FrameLayout {
-    private final BaiduMap map = new BaiduMap();
+    private final BaiduMap map = new BaiduMap(this);
 
     public MapView(Context context) {
         this(context, null);
