@@ -4,16 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,8 +58,10 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -71,8 +77,9 @@ import rx.plugins.RxJavaHooks;
 /**
  * Host side: the start command (run by stubs/start). Boots the app in Robolectric against the
  * backend stand-in, then applies the steps in system property "steps" (separated by \u001f):
- * start:<Activity> [key=value ...], tap:<id>, text:<label>, type:<id>=<text>, row:<list id>:<n>, back,
- * wait:<s>.
+ * start:<Activity> [key=value ...], tap:<id>[@<n>], text:<label>, type:<id>=<text or value>,
+ * row:<list id>[@<k>]:<n>, pull:<id>, more:<id>, marker:<n>, back, wait:<s> (README: Start). First it
+ * puts the pictures of the folder in system property "photos" into the phone's gallery.
  * After each step it prints the foreground activity, new toast, dialogs, the texts on screen and
  * the backend requests, and writes target/screens/step-N.png.
  */
@@ -125,6 +132,7 @@ public class Start {
         String[] permissions = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(PKG, PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        fillGallery(new File(System.getProperty("photos", "stubs/photos")));
         int i = 0;
         Intent intent = new Intent();
         if (!steps.isEmpty() && steps.get(0).startsWith("start:")) {
@@ -153,6 +161,35 @@ public class Start {
             settle();
             report(n, steps.get(i));
         }
+    }
+
+    /** Puts the pictures of a folder into the phone's gallery (the media store stand-in, Gallery). */
+    private static void fillGallery(File folder) throws IOException {
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        File[] photos = folder.listFiles();
+        if (photos == null) throw new IllegalArgumentException("photos: no folder " + folder.getAbsolutePath());
+        Arrays.sort(photos);
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        int n = 0;
+        for (File photo : photos) {
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(photo.getPath(), o);
+            if (o.outMimeType == null) continue; // not a picture
+            File copy = new File(dir, photo.getName());
+            Files.copy(photo.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.Images.Media.DATA, copy.getAbsolutePath());
+            v.put(MediaStore.Images.Media.DISPLAY_NAME, copy.getName());
+            v.put(MediaStore.Images.Media.MIME_TYPE, o.outMimeType);
+            v.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000 + n++);
+            v.put(MediaStore.Images.Media.SIZE, copy.length());
+            v.put(MediaStore.Images.Media.WIDTH, o.outWidth);
+            v.put(MediaStore.Images.Media.HEIGHT, o.outHeight);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        }
+        System.out.println("gallery: " + n + " pictures from " + folder.getAbsolutePath());
     }
 
     private void step(String step) throws Exception {
