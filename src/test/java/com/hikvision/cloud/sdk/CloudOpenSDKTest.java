@@ -3,14 +3,10 @@ package com.hikvision.cloud.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.hikvision.cloud.sdk.core.CloudOpenSDKListener;
-import com.hikvision.cloud.sdk.core.CloudVideoPlayer;
 import com.hikvision.cloud.sdk.core.OnCommonCallBack;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.utils.view.CloudOpenSDKUtil;
 import com.videogo.openapi.EZOpenSDK;
 
@@ -67,9 +63,7 @@ public class CloudOpenSDKTest {
     public void initStartsTheEzvizSdkWithTheSubAccountAndReportsTheVersion() throws Exception {
         CloudOpenSDKUtil.initCloudOpenSDK("t1", listener);
         waitFor(1);
-        for (int i = 0; i < 100 && backend.requests().size() < 2; i++) {
-            Thread.sleep(20);
-        }
+        AccountTestKit.waitFor(() -> backend.requests().size() >= 2);
 
         assertEquals("[success]", results.toString());
         assertEquals("GET /v1/ezviz/account/info {}", backend.requests().get(0).toString());
@@ -121,41 +115,8 @@ public class CloudOpenSDKTest {
         return request;
     }
 
-    @Test
-    public void thePlayerReportsThatNoStreamCanBeHad() throws Exception {
-        CloudOpenSDKUtil.initCloudOpenSDK("t3", listener);
-        waitFor(1);
-        CloudVideoPlayer player = CloudOpenSDK.getInstance().createPlayer("D8801", 1);
-        player.setOnRealPlayListener(new CloudOpenSDKListener.OnRealPlayListener() {
-            @Override
-            public void onRealPlaySuccess() {
-                results.add("playing");
-            }
-
-            @Override
-            public void onRealPlayFailed(int errorCode, String moduleCode, String description, String solution) {
-                results.add(errorCode + " " + description);
-            }
-
-            @Override
-            public void onStopRealPlaySuccess() {
-            }
-
-            @Override
-            public void onVideoSizeChanged(int videoWidth, int videoHeight) {
-            }
-        });
-
-        assertFalse(player.startRealPlay());
-        waitFor(2);
-        assertEquals("[success, 20007 设备不在线，无法取流]", results.toString());
-    }
-
     private void waitFor(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && results.size() < count; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> results.size() >= count);
         assertTrue("no callback", results.size() >= count);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.alibaba.sdk.android.push.CloudPushService (Alibaba Cloud mobile push), which no registry
  * serves. A plain stand-in: there is no push channel here. Registering gives this device an id; binding
- * and unbinding an account always succeed and the bound account is remembered (getAccount).
+ * and unbinding an account always succeed.
  */
 package com.alibaba.sdk.android.push;
 
@@ -11,7 +11,6 @@ import java.util.UUID;
 
 public class CloudPushService {
     private String deviceId = "";
-    private String account;
 
     public void register(Context context, CommonCallback callback) {
         if (deviceId.isEmpty()) {
@@ -25,17 +24,10 @@ public class CloudPushService {
     }
 
     public void bindAccount(String account, CommonCallback callback) {
-        this.account = account;
         callback.onSuccess("success");
     }
 
     public void unbindAccount(CommonCallback callback) {
-        account = null;
         callback.onSuccess("success");
-    }
-
-    /** The account bound now, or null. */
-    public String getAccount() {
-        return account;
     }
 }

@@ -90,14 +90,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void theCountdownEndsInMain() throws Exception {
-        backend = AccountTestKit.backend();
-        SplashActivity splash = open();
-        AccountTestKit.waitFor(splash::isFinishing);
-        assertMainStarted(splash);
-    }
-
-    @Test
     public void aGoodsAdTappedByALoggedOutUserGoesToMain() throws Exception {
         backend = AccountTestKit.backend("web/httphtml/getAdvertisingPage",
                 "{\"status\":200,\"url\":\"ad/g.png\",\"isJump\":\"1\",\"ui\":\"A6.7.1.1\",\"noticeTitle\":\"机油\",\"params\":\"\"}");

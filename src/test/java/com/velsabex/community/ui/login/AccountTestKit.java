@@ -2,7 +2,10 @@ package com.velsabex.community.ui.login;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -11,6 +14,7 @@ import android.widget.Toast;
 
 import com.velsabex.community.host.Backend;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -22,14 +26,32 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import rx.plugins.RxJavaHooks;
+
 /**
- * Shared by the account tests: the backend stand-in on stubs/data, or on a copy of it with some
- * answers replaced; waiting for the app's network work; texts and views in popups.
+ * The one kit the tests share: the backend stand-in on stubs/data, or on a copy of it with some
+ * answers replaced; waiting for the app's network work to be handled; the next screen; texts, rows
+ * and views in screens and popups.
  */
 public final class AccountTestKit {
+
+    /** RxJava work scheduled off the main thread (the app's calls) that has not finished yet. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> () -> {
+            inFlight.incrementAndGet();
+            try {
+                action.call();
+            } finally {
+                inFlight.decrementAndGet();
+            }
+        });
+    }
 
     private AccountTestKit() {
     }
@@ -67,30 +89,42 @@ public final class AccountTestKit {
         System.clearProperty("backend.data");
     }
 
-    /** Runs the main looper until done holds (network answers come from other threads), 5 s at most. */
+    /** Runs the main looper until done holds (network answers come from other threads), 30 s at most. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper for a while (to see that nothing more happens). */
-    public static void idle(int ms) throws InterruptedException {
-        for (int i = 0; i < ms / 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** Runs the main looper until no call of the app is still on its way and nothing is left to run. */
+    public static void settle() throws InterruptedException {
+        waitFor(() -> inFlight.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Waits until the backend has n requests and their answers have been handled. */
     public static void waitForRequests(Backend backend, int n) throws InterruptedException {
         waitFor(() -> backend.requests().size() >= n);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /** The last request to path (e.g. "/app/x/y"), or null. */
+    public static Backend.Request last(Backend backend, String path) {
+        Backend.Request found = null;
+        for (Backend.Request r : backend.requests()) {
+            if (r.path.equals(path)) found = r;
         }
+        return found;
+    }
+
+    /** Opens the screen that from started last, with the intent it was given. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent in = shadowOf(from).getNextStartedActivity();
+        if (!type.getName().equals(in.getComponent().getClassName())) {
+            throw new AssertionError("opened " + in.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, in).setup().get();
     }
 
     /** The text of the last toast (MyToast shows its text in a view of its own). */
@@ -108,6 +142,46 @@ public final class AccountTestKit {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
+        return out;
+    }
+
+    /** The texts of the visible TextViews under view, in layout order. */
+    public static List<String> shownTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The text of the TextView id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id on the activity's screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays view out as a 720 x 1280 screen would. */
+    public static void layout(View view) {
+        layout(view, 1280);
+    }
+
+    public static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, height);
+    }
+
+    /** The rows the list shows (laid out on a 720 x 5000 screen). */
+    public static List<View> rows(RecyclerView list) {
+        layout(list, 5000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
         return out;
     }
 

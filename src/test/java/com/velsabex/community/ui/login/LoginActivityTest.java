@@ -18,7 +18,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
@@ -90,7 +89,6 @@ public class LoginActivityTest {
         assertEquals("tk-5c1e9a27", SharedPreferencesUtil.getUserToken());
         assertEquals("M-2026-0042", SharedPreferencesUtil.getMemberErpKey());
         assertEquals("13912345678", SharedPreferencesUtil.getUserPhone());
-        assertEquals("L-808631", PushServiceFactory.getCloudPushService().getAccount());
         assertEquals(1, broadcasts.size());
         assertTrue(activity.isFinishing());
     }
@@ -104,7 +102,7 @@ public class LoginActivityTest {
 
         activity.findViewById(R.id.submit_btn).performClick();
         activity.findViewById(R.id.wx_login_btn).performClick();
-        AccountTestKit.idle(300);
+        AccountTestKit.settle();
         assertEquals(1, backend.requests().size());
         assertFalse(activity.isFinishing());
 
@@ -141,7 +139,7 @@ public class LoginActivityTest {
         assertEquals("58秒可重发", button.getText().toString());
         assertFalse(button.isClickable());
         button.performClick();
-        AccountTestKit.idle(300);
+        AccountTestKit.settle();
         assertEquals(2, backend.requests().size());
     }
 

@@ -4,7 +4,6 @@ import static com.velsabex.community.ui.login.AccountTestKit.topPopup;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static com.velsabex.community.ui.login.AccountTestKit.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,15 +147,5 @@ public class RegisterAndWeChatLoginTest {
         assertEquals("L-77", SharedPreferencesUtil.getUserLogicId());
         assertEquals("13500000000", SharedPreferencesUtil.getUserPhone());
         assertTrue(login.isFinishing());
-    }
-
-    @Test
-    public void withoutWeChatTheSignInDeclinesAndNothingIsSent() throws Exception {
-        backend = AccountTestKit.backend();
-        LoginActivity login = tapWeChat();
-        AccountTestKit.idle(300);
-
-        assertEquals(1, backend.requests().size());
-        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -2,12 +2,17 @@ package com.velsabex.community.ui.mian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.chat.activity.ChatWebActivity;
 import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
@@ -42,14 +47,14 @@ public class MainActivityTest {
     }
 
     private Backend.Request request(String path) {
-        return backend.requests().stream().filter(r -> r.path.equals(path)).findFirst().orElse(null);
+        return AccountTestKit.last(backend, path);
     }
 
     @Test
     public void theHomeTabShowsItsData() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         AccountTestKit.waitFor(() -> request("/community/appNews/getAppNewsList1") != null);
-        AccountTestKit.idle(300);
+        AccountTestKit.settle();
         JSONObject home = new JSONObject(request("/community/appFirstPage/getAppFirstPageInfoNew").fields.get("params"));
         assertEquals("u1001", home.optString("userLogicid"));
         assertEquals("4", new JSONObject(request("/community/appNews/getAppNewsList1").fields.get("params")).optString("type"));
@@ -68,14 +73,39 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theChatTabShowsTheQuestions() throws Exception {
+    public void theChatTabListsTheQuestionsAndOpensAnAnswer() throws Exception {
+        RecyclerView list = openChatTab();
+        assertEquals("19", request("/app/scroll/getScrollList").fields.get("type"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("[如何预约保养？]", AccountTestKit.texts(list.getChildAt(0)).toString());
+
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(ChatWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("储值卡可以退款吗？", next.getStringExtra("title"));
+        assertEquals("<p>储值卡余额不支持提现，可在门店消费使用。</p>", next.getStringExtra("Html"));
+    }
+
+    @Test
+    public void aQuestionAsksALoggedOutUserToLogIn() throws Exception {
+        SharedPreferencesUtil.saveUserLogicId("");
+        RecyclerView list = openChatTab();
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith(".LoginActivity"));
+    }
+
+    /** Opens the main screen, taps the chat tab and returns its question list, laid out. */
+    private RecyclerView openChatTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.findViewById(R.id.tab_chat).performClick();
         AccountTestKit.waitFor(() -> request("/community/CustomerQA/getCustomerQAList") != null);
-        AccountTestKit.idle(300);
+        AccountTestKit.settle();
         View chat = main.getSupportFragmentManager().getFragments().get(2).getView();
         assertTrue(chat.isShown());
         assertTrue(!main.getSupportFragmentManager().getFragments().get(0).getView().isShown());
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        AccountTestKit.layout(list);
+        return list;
     }
 }

@@ -1,12 +1,11 @@
 package com.velsabex.community.utils.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +53,7 @@ public class SendDataHandlerTest {
                 told.add("error");
             }
         });
-        for (int i = 0; i < 200 && told.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> !told.isEmpty());
         assertEquals("[error]", told.toString());
     }
 }

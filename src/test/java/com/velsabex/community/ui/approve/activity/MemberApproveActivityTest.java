@@ -1,5 +1,6 @@
 package com.velsabex.community.ui.approve.activity;
 
+import static com.velsabex.community.ui.login.AccountTestKit.rows;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
@@ -47,20 +47,14 @@ public class MemberApproveActivityTest {
         backend.stop();
     }
 
-    private static View row(RecyclerView list, int n) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        return list.getChildAt(n);
-    }
-
     /** Waits for the next list dialog and taps its row n (in a brand group, the group's first brand). */
     private static void pick(int n) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        View row = row(list, n);
+        View row = rows(list).get(n);
         RecyclerView inner = row.findViewById(R.id.recycler_view);
-        (inner != null ? row(inner, 0) : row).performClick();
+        (inner != null ? rows(inner).get(0) : row).performClick();
     }
 
     @Test
@@ -83,7 +77,7 @@ public class MemberApproveActivityTest {
 
         form.findViewById(R.id.car_number).performClick();
         View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        row(keys.findViewById(R.id.province_recyclerview), 1).performClick();
+        rows(keys.findViewById(R.id.province_recyclerview)).get(1).performClick();
         for (int id : new int[]{R.id.key_board_b, R.id.key_board_6, R.id.key_board_7, R.id.key_board_8, R.id.key_board_9, R.id.key_board_0}) {
             keys.findViewById(id).performClick();
         }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
@@ -46,13 +46,6 @@ public class KeepCarCareFreeContractActivityTest {
         backend.stop();
     }
 
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void listsContractsAndSignsAnUnsignedOne() throws Exception {
         SharedPreferencesUtil.saveUserLogicId("U1001");
@@ -61,16 +54,13 @@ public class KeepCarCareFreeContractActivityTest {
         KeepCarCareFreeContractActivity a = Robolectric.buildActivity(KeepCarCareFreeContractActivity.class,
                 new Intent().putExtra("title", "我的合同")).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            idle(1);
-        }
+        AccountTestKit.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("/app/keepCar/getKeepCarContract", backend.requests().get(0).path);
         assertEquals("M2001", backend.requests().get(0).fields.get("member_erpkey"));
         assertEquals("U1001", backend.requests().get(0).fields.get("user_logicid"));
         assertEquals("我的合同", ((TextView) a.findViewById(R.id.common_title)).getText().toString());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        AccountTestKit.layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertEquals("无忧保养服务协议", ((TextView) row.findViewById(R.id.contract_item_name)).getText().toString());
@@ -81,10 +71,7 @@ public class KeepCarCareFreeContractActivityTest {
         TextView submit = popup.getContentView().findViewById(R.id.window_submit);
         assertEquals("签署", submit.getText().toString());
         submit.performClick();
-        for (int i = 0; i < 100 && backend.requests().size() < 2; i++) {
-            idle(1);
-        }
-        idle(5);
+        AccountTestKit.waitForRequests(backend, 2);
         Backend.Request sign = backend.requests().get(1);
         assertEquals("/app/keepCar/commitKeepCarContract", sign.path);
         assertEquals("KC2026110201", sign.fields.get("erpkey"));

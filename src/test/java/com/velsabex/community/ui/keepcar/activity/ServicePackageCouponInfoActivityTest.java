@@ -1,5 +1,6 @@
 package com.velsabex.community.ui.keepcar.activity;
 
+import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.velsabex.community.R;
 
@@ -23,10 +23,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePackageCouponInfoActivityTest {
-
-    private static String text(ServicePackageCouponInfoActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheCouponCodeAndItsRules() {

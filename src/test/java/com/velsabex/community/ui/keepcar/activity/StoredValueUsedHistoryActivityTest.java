@@ -1,17 +1,16 @@
 package com.velsabex.community.ui.keepcar.activity;
 
+import static com.velsabex.community.ui.login.AccountTestKit.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,10 +47,7 @@ public class StoredValueUsedHistoryActivityTest {
         Intent intent = new Intent().putExtra("cardNo", "8801");
         StoredValueUsedHistoryActivity activity = Robolectric.buildActivity(StoredValueUsedHistoryActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("{\"cardNo\":\"8801\"}", backend.requests().get(0).fields.get("params"));
         assertEquals("/app/tCardInfo/getCardUseRecordList", backend.requests().get(0).path);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -69,17 +64,5 @@ public class StoredValueUsedHistoryActivityTest {
         List<String> shown = texts(info.findViewById(R.id.content_layout));
         assertEquals("[门店, 朝阳门店, 单号, BY20261102001, 业务类型, 消费, 消费类型, 保养, 金额, 350.5元]", shown.toString());
         assertEquals("2026-11-02", ((TextView) info.findViewById(R.id.used_date)).getText().toString());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

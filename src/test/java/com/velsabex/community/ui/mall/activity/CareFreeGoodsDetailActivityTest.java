@@ -1,14 +1,14 @@
 package com.velsabex.community.ui.mall.activity;
 
+import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
@@ -71,25 +71,11 @@ public class CareFreeGoodsDetailActivityTest {
     }
 
     private void idleUntil(String path) throws Exception {
-        for (int i = 0; i < 500 && last(path) == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> last(path) != null);
+        AccountTestKit.settle();
     }
 
     private Backend.Request last(String path) {
-        java.util.List<Backend.Request> all = backend.requests();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).path.equals(path)) return all.get(i);
-        }
-        return null;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return AccountTestKit.last(backend, path);
     }
 }

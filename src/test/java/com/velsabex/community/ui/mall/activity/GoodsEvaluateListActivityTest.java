@@ -1,16 +1,15 @@
 package com.velsabex.community.ui.mall.activity;
 
+import static com.velsabex.community.ui.login.AccountTestKit.texts;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 
 import org.json.JSONObject;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,10 +47,7 @@ public class GoodsEvaluateListActivityTest {
         Intent intent = new Intent().putExtra("goodsId", "G100").putExtra("commentType", "0");
         GoodsEvaluateListActivity activity = Robolectric.buildActivity(GoodsEvaluateListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("/app/goods/getTGoodsComment", backend.requests().get(0).path);
         JSONObject sent = new JSONObject(backend.requests().get(0).fields.get("params"));
         assertEquals("G100", sent.getString("goodsId"));
@@ -67,17 +62,5 @@ public class GoodsEvaluateListActivityTest {
         assertEquals(true, texts(list.getChildAt(1)).contains("发货快"));
         assertEquals("商品评价", ((TextView) activity.findViewById(R.id.common_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

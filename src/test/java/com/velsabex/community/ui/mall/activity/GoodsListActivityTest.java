@@ -1,15 +1,16 @@
 package com.velsabex.community.ui.mall.activity;
 
+import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
@@ -51,10 +52,7 @@ public class GoodsListActivityTest {
                 .putExtra("serviceType", "1");
         GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
         GridView grid = activity.findViewById(R.id.gr_goods_list);
-        for (int i = 0; i < 500 && grid.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> grid.getAdapter().getCount() > 0);
         assertEquals("/app/memberCar/getDefaultCar", backend.requests().get(0).path);
         assertEquals("/community/appGoods/getAppAutoPartsInfoByPage", backend.requests().get(1).path);
         JSONObject sent = new JSONObject(backend.requests().get(1).fields.get("params"));
@@ -89,10 +87,6 @@ public class GoodsListActivityTest {
         assertEquals(MallDefaultGoodsDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("G100", detail.getStringExtra("goodsId"));
         assertEquals("0", detail.getStringExtra("orderType"));
-    }
-
-    private static String text(GoodsListActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String cell(GridView grid, int pos, int id) {

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
@@ -48,10 +48,7 @@ public class MallActivityTest {
         Intent intent = new Intent().putExtra("id", "parts_mall");
         MallActivity activity = Robolectric.buildActivity(MallActivity.class, intent).setup().get();
         GridView grid = activity.findViewById(R.id.gv_mall);
-        for (int i = 0; i < 500 && grid.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> grid.getAdapter().getCount() > 0);
         assertEquals("/community/appGoods/getAutoPartsHomePage", backend.requests().get(0).path);
         assertEquals("小車商城", ((TextView) activity.findViewById(R.id.common_title)).getText().toString());
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -1,17 +1,18 @@
 package com.velsabex.community.ui.mall.activity;
 
+import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.mine.activity.order.MallOrderDetailActivity;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
@@ -25,12 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.List;
 
 /**
  * A goods item's detail as the goods list opens it (goodsId, orderType, carErpkey): it shows the
@@ -50,13 +45,12 @@ public class MallDefaultGoodsDetailNewActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
-        System.clearProperty("backend.data");
+        AccountTestKit.stop(backend);
     }
 
     @Test
     public void showsTheGoodsAddsToCartAndBuys() throws Exception {
-        start();
+        backend = AccountTestKit.backend();
         MallDefaultGoodsDetailNewActivity activity = open();
         JSONObject sent = new JSONObject(request("/community/appGoods/getAutoPartsInfo").fields.get("params"));
         assertEquals("G100", sent.getString("goodsId"));
@@ -93,7 +87,7 @@ public class MallDefaultGoodsDetailNewActivityTest {
 
     @Test
     public void aChosenSpecSetsPriceAndGoesWithTheOrder() throws Exception {
-        start();
+        backend = AccountTestKit.backend();
         MallDefaultGoodsDetailNewActivity activity = open();
         activity.findViewById(R.id.goods_spec).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -119,8 +113,7 @@ public class MallDefaultGoodsDetailNewActivityTest {
 
     @Test
     public void status101AsksForRealNameApproval() throws Exception {
-        useData("community/appOrder/createGoodsOrder", "{\"status\":101,\"mes\":\"请先完成实名认证\"}");
-        start();
+        backend = AccountTestKit.backend("community/appOrder/createGoodsOrder", "{\"status\":101,\"mes\":\"请先完成实名认证\"}");
         MallDefaultGoodsDetailNewActivity activity = open();
         activity.findViewById(R.id.goods_buy).performClick();
         idleUntil(activity, "/community/appOrder/createGoodsOrder");
@@ -128,17 +121,16 @@ public class MallDefaultGoodsDetailNewActivityTest {
         assertTrue(!activity.isFinishing());
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("请先完成实名认证"));
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("去认证"));
+        assertTrue(AccountTestKit.texts(dialog.getWindow().getDecorView()).contains("请先完成实名认证"));
+        assertTrue(AccountTestKit.texts(dialog.getWindow().getDecorView()).contains("去认证"));
     }
 
     @Test
     public void aGroupPackageShowsItsItemsAndOrdersAtTheActivityPrice() throws Exception {
-        useData("community/appGoods/getAutoPartsInfo", "{\"status\":200,\"mes\":\"成功\",\"data\":{\"goods\":{\"goodsId\":\"G500\","
+        backend = AccountTestKit.backend("community/appGoods/getAutoPartsInfo", "{\"status\":200,\"mes\":\"成功\",\"data\":{\"goods\":{\"goodsId\":\"G500\","
                 + "\"goodsName\":\"保养套餐\",\"price\":\"500.00\",\"discountPrice\":\"399.00\",\"type\":\"3\",\"shopErpkey\":\"S01\","
                 + "\"goodsList\":[{\"specName\":\"机油\",\"quantity\":\"4\"},{\"specName\":\"机滤\",\"quantity\":\"1\"}]},"
                 + "\"tGoodsPicList\":[],\"prepurchaseCnt\":0}}");
-        start();
         Intent intent = new Intent().putExtra("goodsId", "G500").putExtra("orderType", "3").putExtra("carErpkey", "CAR01");
         MallDefaultGoodsDetailNewActivity activity = Robolectric.buildActivity(MallDefaultGoodsDetailNewActivity.class, intent).setup().get();
         idleUntil(activity, "/community/appGoods/getAutoPartsInfo");
@@ -151,8 +143,8 @@ public class MallDefaultGoodsDetailNewActivityTest {
         RecyclerView items = content.findViewById(R.id.goods_spec_recyclerview);
         items.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 720, 600);
-        assertEquals("[机油*4]", texts(items.getChildAt(0)).toString());
-        assertEquals("[机滤*1]", texts(items.getChildAt(1)).toString());
+        assertEquals("[机油*4]", AccountTestKit.texts(items.getChildAt(0)).toString());
+        assertEquals("[机滤*1]", AccountTestKit.texts(items.getChildAt(1)).toString());
         assertEquals("1", ((TextView) content.findViewById(R.id.spec_num)).getText().toString());
 
         content.findViewById(R.id.spec_buy).performClick();
@@ -166,72 +158,20 @@ public class MallDefaultGoodsDetailNewActivityTest {
         assertEquals("O9003", next.getStringExtra("orderId"));
     }
 
-    /** Serves a copy of stubs/data in which path answers json. */
-    private static void useData(String path, String json) throws Exception {
-        File data = Files.createTempDirectory("mall-data").toFile();
-        copy(new File("stubs/data").toPath(), data.toPath());
-        Files.write(new File(data, path + ".json").toPath(), json.getBytes("UTF-8"));
-        System.setProperty("backend.data", data.getPath());
-    }
-
-    private void start() throws Exception {
-        backend = new Backend().start();
-        backend.pointAppHere();
-    }
-
     private MallDefaultGoodsDetailNewActivity open() throws Exception {
         Intent intent = new Intent().putExtra("goodsId", "G100").putExtra("orderType", "0").putExtra("carErpkey", "CAR01");
         MallDefaultGoodsDetailNewActivity activity = Robolectric.buildActivity(MallDefaultGoodsDetailNewActivity.class, intent).setup().get();
         idleUntil(activity, "/community/appGoods/getAutoPartsInfo");
-        for (int i = 0; i < 500 && activity.findViewById(R.id.btn_layout).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> activity.findViewById(R.id.btn_layout).getVisibility() == View.VISIBLE);
         return activity;
     }
 
     private void idleUntil(MallDefaultGoodsDetailNewActivity activity, String path) throws Exception {
-        for (int i = 0; i < 500 && request(path) == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> request(path) != null);
+        AccountTestKit.settle();
     }
 
     private Backend.Request request(String path) {
-        List<Backend.Request> all = backend.requests();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).path.equals(path)) return all.get(i);
-        }
-        return null;
-    }
-
-    private static String text(MallDefaultGoodsDetailNewActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new java.util.ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static void copy(Path from, Path to) throws Exception {
-        try (java.util.stream.Stream<Path> paths = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) paths::iterator) {
-                Path target = to.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(target);
-                else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        return AccountTestKit.last(backend, path);
     }
 }

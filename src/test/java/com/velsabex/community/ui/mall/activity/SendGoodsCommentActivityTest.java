@@ -1,18 +1,18 @@
 package com.velsabex.community.ui.mall.activity;
 
+import static com.velsabex.community.ui.login.AccountTestKit.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.model.mine.order.OrderGoodsBean;
-import com.velsabex.community.ui.publicmodel.view.HavePicTextView;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
 import org.json.JSONObject;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Commenting on a bought item, opened from the order list with the order's goods, orderId and the
@@ -62,15 +61,12 @@ public class SendGoodsCommentActivityTest {
         assertEquals("299.00", ((TextView) activity.findViewById(R.id.goods_item_price)).getText().toString());
 
         activity.findViewById(R.id.send_comment).performClick();
-        assertEquals("请输入评价内容", toastText());
+        assertEquals("请输入评价内容", lastToast());
         assertEquals(0, backend.requests().size());
 
         ((EditText) activity.findViewById(R.id.comment_content)).setText("很好用");
         activity.findViewById(R.id.send_comment).performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> !(!activity.isFinishing()));
         assertEquals("/app/goods/commitTGoodsComment", backend.requests().get(0).path);
         JSONObject sent = new JSONObject(backend.requests().get(0).fields.get("params"));
         assertEquals("D1", sent.getString("id"));
@@ -83,10 +79,6 @@ public class SendGoodsCommentActivityTest {
         assertEquals("0", sent.getString("commentType"));
         assertTrue(activity.isFinishing());
         assertEquals(6, shadowOf(activity).getResultCode());
-        assertEquals("评价成功", toastText());
-    }
-
-    private static String toastText() {
-        return ((HavePicTextView) ShadowToast.getLatestToast().getView()).getTextView().getText().toString();
+        assertEquals("评价成功", lastToast());
     }
 }

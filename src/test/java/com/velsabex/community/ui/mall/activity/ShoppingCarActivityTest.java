@@ -1,15 +1,16 @@
 package com.velsabex.community.ui.mall.activity;
 
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.mine.activity.order.MallOrderDetailActivity;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
@@ -62,7 +63,7 @@ public class ShoppingCarActivityTest {
         assertEquals("合计： ￥24.8元", text(activity, R.id.total_amount));
 
         activity.findViewById(R.id.shoppingcar_buy_btn).performClick();
-        waitFor(activity, 2);
+        AccountTestKit.waitForRequests(backend, 2);
         assertEquals("/community/prepurchase/createGoodsOrderByShoppingCart", backend.requests().get(1).path);
         JSONArray sent = new JSONArray(backend.requests().get(1).fields.get("params"));
         assertEquals(1, sent.length());
@@ -95,7 +96,7 @@ public class ShoppingCarActivityTest {
         assertEquals("合计： ￥34.7元", text(activity, R.id.total_amount));
 
         controller.pause().stop();
-        waitFor(activity, 2);
+        AccountTestKit.waitForRequests(backend, 2);
         assertEquals("/community/prepurchase/modifyGoodsPrepurchase", backend.requests().get(1).path);
         assertEquals("[{\"id\":\"SC1\",\"quantity\":3}]", backend.requests().get(1).fields.get("params"));
     }
@@ -103,33 +104,11 @@ public class ShoppingCarActivityTest {
     private ActivityController<ShoppingCarActivity> open() throws Exception {
         ActivityController<ShoppingCarActivity> controller = Robolectric.buildActivity(ShoppingCarActivity.class, new Intent()).setup();
         RecyclerView shops = controller.get().findViewById(R.id.shoppingcar_recyclerview);
-        for (int i = 0; i < 500 && shops.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> shops.getAdapter().getItemCount() > 0);
         assertEquals("/community/prepurchase/getGoodsPrepurchaseList", backend.requests().get(0).path);
         assertEquals("{\"userLogicid\":\"U1001\"}", backend.requests().get(0).fields.get("params"));
         layout(shops);
         return controller;
     }
 
-    private void waitFor(ShoppingCarActivity activity, int requests) throws Exception {
-        for (int i = 0; i < 500 && backend.requests().size() < requests; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
-    }
-
-    private static String text(ShoppingCarActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

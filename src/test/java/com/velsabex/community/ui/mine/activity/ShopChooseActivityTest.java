@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +45,7 @@ public class ShopChooseActivityTest {
     public void listsShopsAndHandsThePickedOneBack() throws Exception {
         ShopChooseActivity a = Robolectric.buildActivity(ShopChooseActivity.class, new Intent().putExtra("type", "4")).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals("/app/goods/getGoodsShopVoList", backend.requests().get(0).path);
         JSONObject p = new JSONObject(backend.requests().get(0).fields.get("params"));
@@ -53,8 +53,8 @@ public class ShopChooseActivityTest {
         assertEquals(1, p.getInt("page"));
         assertEquals(10, p.getInt("pageSize"));
         layout(list);
-        assertEquals("[和平店, 沈阳市和平区南京北街18号, 保养、钣喷、美容, 距离：2.35公里]", texts(list.getChildAt(0)).toString());
-        assertEquals("[浑南店, 沈阳市浑南区创新路99号, 距离：12.8公里]", texts(list.getChildAt(1)).toString());
+        assertEquals("[和平店, 沈阳市和平区南京北街18号, 保养、钣喷、美容, 距离：2.35公里]", shownTexts(list.getChildAt(0)).toString());
+        assertEquals("[浑南店, 沈阳市浑南区创新路99号, 距离：12.8公里]", shownTexts(list.getChildAt(1)).toString());
 
         list.getChildAt(1).performClick();
         assertTrue(a.isFinishing());

@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,12 +47,12 @@ public class StoredValueCardActivityTest {
     public void cardsAndVoucher() throws Exception {
         StoredValueCardActivity a = Robolectric.buildActivity(StoredValueCardActivity.class, new Intent().putExtra("title", "储值卡")).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("/app/tCardInfo/getUserCardInfoList", backend.requests().get(0).path);
         assertEquals("{\"userLogicid\":\"U100\"}", backend.requests().get(0).fields.get("params"));
         layout(list);
         assertEquals("[V2026, 大众 朗逸, ¥1200元, 储值额度：1000元, 赠送额度：200元, 保养储值卡, 适用于：辽A·3K721, LSVNV2189E2100001]",
-                texts(list.getChildAt(0)).toString());
+                shownTexts(list.getChildAt(0)).toString());
 
         list.getChildAt(0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -60,7 +60,7 @@ public class StoredValueCardActivityTest {
         assertEquals("8801", next.getStringExtra("cardNo"));
         StoredValueCardInfoActivity info = Robolectric.buildActivity(StoredValueCardInfoActivity.class, next).setup().get();
         TextView code = info.findViewById(R.id.card_code);
-        await(() -> code.getText().length() > 0);
+        waitFor(() -> code.getText().length() > 0);
         assertEquals("{\"cardNo\":\"8801\"}", backend.requests().get(1).fields.get("params"));
         assertEquals("生效日期：2026-01-01至2027-01-01", ((TextView) info.findViewById(R.id.valid_start_date)).getText().toString());
         assertEquals("仅限保养项目使用", ((TextView) info.findViewById(R.id.desc_view)).getText().toString());

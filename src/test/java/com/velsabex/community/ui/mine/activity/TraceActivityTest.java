@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -58,14 +58,14 @@ public class TraceActivityTest {
         Intent intent = new Intent().putExtra("erpkey", "CP2026110001").putExtra("logicid", "LG778");
         TraceActivity a = Robolectric.buildActivity(TraceActivity.class, intent).setup().get();
         ListView steps = a.findViewById(R.id.lvTrace);
-        await(() -> steps.getAdapter().getCount() > 0);
+        waitFor(() -> steps.getAdapter().getCount() > 0);
 
         assertEquals("/community/appComplaint/getAppComplainProcess", backend.requests().get(0).path);
         assertEquals("{\"complaintErpkey\":\"CP2026110001\"}", backend.requests().get(0).fields.get("params"));
         assertEquals("更换刹车片后仍有异响", ((TextView) a.findViewById(R.id.complaint_content)).getText().toString());
         layout(a.getWindow().getDecorView());
-        assertEquals("[, 门店已受理，安排技师复检, 2026-11-05 09:30:00]", texts(steps.getChildAt(0)).toString());
-        assertEquals("[已重新调整刹车卡钳，异响消除, 2026-11-06 15:20:00, 满意]", texts(steps.getChildAt(1)).toString());
+        assertEquals("[, 门店已受理，安排技师复检, 2026-11-05 09:30:00]", shownTexts(steps.getChildAt(0)).toString());
+        assertEquals("[已重新调整刹车卡钳，异响消除, 2026-11-06 15:20:00, 满意]", shownTexts(steps.getChildAt(1)).toString());
 
         ((CheckBox) steps.getChildAt(0).findViewById(R.id.trace_check)).setChecked(true);
         a.findViewById(R.id.evaluate).performClick();
@@ -75,7 +75,7 @@ public class TraceActivityTest {
         options.getChildAt(0).findViewById(R.id.satisfaction_degree_button).performClick();
         View commit = rating.findViewById(R.id.satisfaction_degree_commit);
         commit.performClick();
-        await(() -> backend.requests().size() >= 3);
+        waitFor(() -> backend.requests().size() >= 3);
 
         Backend.Request sent = backend.requests().get(1);
         assertEquals("/community/appComplaint/appCommitEvaluate", sent.path);

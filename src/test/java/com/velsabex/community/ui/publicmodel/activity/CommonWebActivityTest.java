@@ -8,9 +8,9 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
@@ -58,10 +58,7 @@ public class CommonWebActivityTest {
         assertEquals("微信", board.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         board.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        for (int i = 0; i < 100 && backend.requests().isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> !backend.requests().isEmpty());
         assertEquals("/app/history/commitHistoryShareInfo", backend.requests().get(0).path);
         assertEquals("{\"userLogicid\":\"U100\",\"type\":0,\"relationKey\":\"N9\"}", backend.requests().get(0).fields.get("params"));
     }

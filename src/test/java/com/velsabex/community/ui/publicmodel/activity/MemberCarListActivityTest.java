@@ -1,5 +1,7 @@
 package com.velsabex.community.ui.publicmodel.activity;
 
+import static com.velsabex.community.ui.login.AccountTestKit.text;
+import static com.velsabex.community.ui.login.AccountTestKit.rows;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static org.junit.Assert.assertEquals;
@@ -8,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
@@ -47,16 +47,6 @@ public class MemberCarListActivityTest {
         backend.stop();
     }
 
-    private static View row(RecyclerView list, int n) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 5000);
-        return list.getChildAt(n);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void setsTheDefaultEditsACarAndHandsOneBack() throws Exception {
         MemberCarListActivity garage = Robolectric.buildActivity(MemberCarListActivity.class,
@@ -66,18 +56,18 @@ public class MemberCarListActivityTest {
         assertEquals("/app/memberCar/getMemberCarList", backend.requests().get(0).path);
         assertEquals("M2001", backend.requests().get(0).fields.get("member_erpkey"));
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("辽B67890", text(row(list, 1), R.id.car_number));
-        assertEquals("默认车辆", text(row(list, 0), R.id.set_default_btn));
-        assertEquals("设为默认", text(row(list, 1), R.id.set_default_btn));
+        assertEquals("辽B67890", text(rows(list).get(1), R.id.car_number));
+        assertEquals("默认车辆", text(rows(list).get(0), R.id.set_default_btn));
+        assertEquals("设为默认", text(rows(list).get(1), R.id.set_default_btn));
 
-        row(list, 1).findViewById(R.id.set_default_btn).performClick();
+        rows(list).get(1).findViewById(R.id.set_default_btn).performClick();
         waitForRequests(backend, 3);
         assertEquals("/app/memberCar/setDefaultCar", backend.requests().get(1).path);
         JSONObject made = new JSONObject(backend.requests().get(1).fields.get("params"));
         assertEquals("CAR02", made.getString("carErpkey"));
         assertEquals("U1001", made.getString("user_logicid"));
 
-        row(list, 1).findViewById(R.id.edit_car_btn).performClick();
+        rows(list).get(1).findViewById(R.id.edit_car_btn).performClick();
         Intent toEdit = shadowOf(garage).getNextStartedActivity();
         EditCarActivity edit = Robolectric.buildActivity(EditCarActivity.class, toEdit).setup().get();
         waitForRequests(backend, 4);
@@ -93,7 +83,7 @@ public class MemberCarListActivityTest {
         assertEquals("15600", saved.getString("mileage"));
         assertEquals("2021-03-18", saved.getString("numberDate"));
 
-        row(list, 1).findViewById(R.id.ll_item_member_car_bg).performClick();
+        rows(list).get(1).findViewById(R.id.ll_item_member_car_bg).performClick();
         assertTrue(garage.isFinishing());
         assertEquals(1, shadowOf(garage).getResultCode());
         assertEquals("辽B67890", ((MemberCarBean) shadowOf(garage).getResultIntent().getSerializableExtra("memberCarBean")).getNumber());

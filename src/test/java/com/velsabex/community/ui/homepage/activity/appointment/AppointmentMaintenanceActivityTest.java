@@ -47,7 +47,7 @@ public class AppointmentMaintenanceActivityTest {
                 new Intent().putExtra("title", "预约保养")).setup().get();
         TextView station = a.findViewById(R.id.tv_appointment_station);
         AccountTestKit.waitFor(() -> station.getText().length() > 0);
-        AccountTestKit.idle(200);
+        AccountTestKit.settle();
         Backend.Request community = null, stations = null;
         for (Backend.Request r : backend.requests()) {
             if (r.path.equals("/community/organization/getTCboCommunity")) community = r;

@@ -1,5 +1,6 @@
 package com.velsabex.community.ui.homepage.activity.carvaluation;
 
+import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static com.velsabex.community.ui.login.AccountTestKit.withText;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
@@ -75,10 +75,6 @@ public class LoveCarValuationActivityTest {
             }
         }
         return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

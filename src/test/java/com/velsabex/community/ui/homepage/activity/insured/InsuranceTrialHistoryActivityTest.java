@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.homepage.activity.insured;
 
-import static com.velsabex.community.ui.homepage.activity.insured.InsuredTestKit.next;
-import static com.velsabex.community.ui.homepage.activity.insured.InsuredTestKit.rows;
-import static com.velsabex.community.ui.homepage.activity.insured.InsuredTestKit.text;
+import static com.velsabex.community.ui.login.AccountTestKit.next;
+import static com.velsabex.community.ui.login.AccountTestKit.rows;
+import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static org.junit.Assert.assertEquals;

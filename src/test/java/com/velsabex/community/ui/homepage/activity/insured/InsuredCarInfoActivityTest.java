@@ -1,9 +1,9 @@
 package com.velsabex.community.ui.homepage.activity.insured;
 
-import static com.velsabex.community.ui.homepage.activity.insured.InsuredTestKit.next;
-import static com.velsabex.community.ui.homepage.activity.insured.InsuredTestKit.text;
-import static com.velsabex.community.ui.homepage.activity.insured.InsuredTestKit.rows;
-import static com.velsabex.community.ui.login.AccountTestKit.idle;
+import static com.velsabex.community.ui.login.AccountTestKit.next;
+import static com.velsabex.community.ui.login.AccountTestKit.text;
+import static com.velsabex.community.ui.login.AccountTestKit.rows;
+import static com.velsabex.community.ui.login.AccountTestKit.settle;
 import static com.velsabex.community.ui.login.AccountTestKit.lastToast;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
@@ -125,7 +125,7 @@ public class InsuredCarInfoActivityTest {
         waitForRequests(backend, 1);
         ((android.widget.EditText) form.findViewById(R.id.et_insured_car_info_motor)).setText("");
         form.findViewById(R.id.tv_insured_car_info_submit).performClick();
-        idle(300);
+        settle();
         assertEquals("请先输入发动机号", lastToast());
         assertEquals(1, backend.requests().size());
     }

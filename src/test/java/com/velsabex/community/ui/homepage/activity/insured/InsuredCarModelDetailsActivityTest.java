@@ -1,11 +1,11 @@
 package com.velsabex.community.ui.homepage.activity.insured;
 
+import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.model.homepage.insured.InsuredInfoBean;
 
@@ -59,10 +60,6 @@ public class InsuredCarModelDetailsActivityTest {
         return Robolectric.buildActivity(InsuredCarModelDetailsActivity.class, in).setup().get();
     }
 
-    private static String text(InsuredCarModelDetailsActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheVehicleCodesAsNames() {
         InsuredCarModelDetailsActivity a = open();
@@ -78,12 +75,8 @@ public class InsuredCarModelDetailsActivityTest {
     public void picksATypeFromTheBackendAndHandsTheBeanBack() throws Exception {
         InsuredCarModelDetailsActivity a = open();
         a.findViewById(R.id.ll_insured_car_model_details_car_type).performClick();
-        PopupWindow popup = null;
-        for (int i = 0; i < 100 && popup == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        }
+        AccountTestKit.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("/app/insuranceYbService/queryPolicyConfig", backend.requests().get(0).path);
         RecyclerView options = (RecyclerView) ((ViewGroup) popup.getContentView()).getChildAt(0);
         options.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));

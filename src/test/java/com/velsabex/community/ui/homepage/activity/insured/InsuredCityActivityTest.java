@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,16 +49,16 @@ public class InsuredCityActivityTest {
         waitFor(() -> groups.getAdapter().getItemCount() > 0);
         assertEquals("/app/insurance/getCitys", backend.requests().get(0).path);
         assertEquals(3, groups.getAdapter().getItemCount());
-        View first = InsuredTestKit.rows(groups).get(0);
-        assertEquals("L", InsuredTestKit.text(first, R.id.head_char));
+        View first = AccountTestKit.rows(groups).get(0);
+        assertEquals("L", AccountTestKit.text(first, R.id.head_char));
         RecyclerView provinces = first.findViewById(R.id.name_recycler_view);
-        View liaoning = InsuredTestKit.rows(provinces).get(0);
-        assertEquals("辽宁省", InsuredTestKit.text(liaoning, R.id.province_item_name));
+        View liaoning = AccountTestKit.rows(provinces).get(0);
+        assertEquals("辽宁省", AccountTestKit.text(liaoning, R.id.province_item_name));
 
         liaoning.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView names = popup.getContentView().findViewById(R.id.city_name_recycler_view);
-        InsuredTestKit.rows(names).get(1).performClick();
+        AccountTestKit.rows(names).get(1).performClick();
         assertTrue(cities.isFinishing());
         assertEquals(3, shadowOf(cities).getResultCode());
         assertEquals("大连", shadowOf(cities).getResultIntent().getStringExtra("cityName"));

@@ -1,6 +1,6 @@
 package com.velsabex.community.ui.homepage.activity.insured;
 
-import static com.velsabex.community.ui.homepage.activity.insured.InsuredTestKit.next;
+import static com.velsabex.community.ui.login.AccountTestKit.next;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -98,7 +98,7 @@ public class InsuranceEvaluateActivityTest {
         assertEquals("5.0分", ((TextView) form.getChildAt(0).findViewById(R.id.score_view)).getText().toString());
         s.findViewById(R.id.submit_btn).performClick();
         AccountTestKit.waitForRequests(backend, before + 1);
-        AccountTestKit.idle(200);
+        AccountTestKit.settle();
         assertEquals("/app/invoicecomment/saveInvoiceCommentDetail", last().path);
         assertEquals("{\"inscompanyid\":\"IC01\",\"priceadvantage\":\"5.0\",\"convenient\":\"5.0\",\"rescuespeed\":\"5.0\","
                 + "\"claimsettlement\":\"5.0\",\"serviceattitude\":\"5.0\",\"addedservice\":\"5.0\",\"userlogicid\":\"U1001\"}",

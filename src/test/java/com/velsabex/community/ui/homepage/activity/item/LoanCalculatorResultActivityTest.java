@@ -1,10 +1,10 @@
 package com.velsabex.community.ui.homepage.activity.item;
 
+import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.velsabex.community.R;
 
@@ -26,10 +26,6 @@ public class LoanCalculatorResultActivityTest {
                 .putExtra("wkpice", "0").putExtra("city", "北京市").putExtra("brand_erpkey", "B001").putExtra("series_erpkey", "S012")
                 .putExtra("lxpice", "12252.16").putExtra("series", "卡罗拉").putExtra("brand", "丰田");
         return Robolectric.buildActivity(LoanCalculatorResultActivity.class, in).setup().get();
-    }
-
-    private static String text(LoanCalculatorResultActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,15 +1,14 @@
 package com.velsabex.community.ui.homepage.activity.trafficViolations;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
@@ -48,10 +47,7 @@ public class QueryResultActivityTest {
                 .putExtra("engineNo", "EA211").putExtra("number", "京A12345");
         QueryResultActivity a = Robolectric.buildActivity(QueryResultActivity.class, in).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccountTestKit.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("/app/violation/getVehicleViolation", backend.requests().get(0).path);
         JSONObject sent = new JSONObject(backend.requests().get(0).fields.get("params"));
         assertEquals("京A12345", sent.getString("plantNum"));

@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity.appointment;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -46,7 +46,7 @@ public class MineAppointmentActivityTest {
     public void listsTheMembersReservations() throws Exception {
         MineAppointmentActivity a = Robolectric.buildActivity(MineAppointmentActivity.class, new Intent().putExtra("title", "我的预约")).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         Backend.Request r = backend.requests().get(0);
         assertEquals("/app/member/getAppointmentList", r.path);
@@ -58,8 +58,8 @@ public class MineAppointmentActivityTest {
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("[保养预约, 车牌号码 : 辽A·3K721, 预约门店 : 和平店, 门店地址 : 沈阳市和平区南京北街18号, 服务人员 : 王师傅, 预约日期 : 2026-12-05, 预约时段 : 09:00-10:00]",
-                texts(list.getChildAt(0)).toString());
+                shownTexts(list.getChildAt(0)).toString());
         assertEquals("[洗车预约, 车牌号码 : 辽A·8F065, 预约门店 : 浑南店, 门店地址 : 沈阳市浑南区创新路99号, 预约日期 : 2026-12-08]",
-                texts(list.getChildAt(1)).toString());
+                shownTexts(list.getChildAt(1)).toString());
     }
 }

@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity.appointment;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,13 +44,13 @@ public class MyAppointmentGuiHaoActivityTest {
     public void listsCabinetsAndOpensTheMap() throws Exception {
         MyAppointmentGuiHaoActivity a = Robolectric.buildActivity(MyAppointmentGuiHaoActivity.class, new Intent().putExtra("communityId", "CM1001")).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals("/community/organization/findTCboServiceStationByCommunityid", backend.requests().get(0).path);
         assertEquals("{\"cCommunityId\":\"CM1001\"}", backend.requests().get(0).fields.get("params"));
         layout(list);
-        assertEquals("[1号智能钥匙柜, 锦绣花园小区北门物业旁, 查看地图]", texts(list.getChildAt(0)).toString());
-        assertEquals("[2号智能钥匙柜, 锦绣花园小区地下车库B2入口, 查看地图]", texts(list.getChildAt(1)).toString());
+        assertEquals("[1号智能钥匙柜, 锦绣花园小区北门物业旁, 查看地图]", shownTexts(list.getChildAt(0)).toString());
+        assertEquals("[2号智能钥匙柜, 锦绣花园小区地下车库B2入口, 查看地图]", shownTexts(list.getChildAt(1)).toString());
 
         list.getChildAt(0).findViewById(R.id.hptv_item_guihao_see).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

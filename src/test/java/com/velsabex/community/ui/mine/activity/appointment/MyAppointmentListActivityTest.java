@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity.appointment;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class MyAppointmentListActivityTest {
     public void listDetailAndWorkshopCamera() throws Exception {
         MyAppointmentListActivity a = Robolectric.buildActivity(MyAppointmentListActivity.class, new Intent().putExtra("title", "我的维保")).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         Backend.Request r = backend.requests().get(0);
         assertEquals("/community/organization/getTCboCareResOrderBooking", r.path);
@@ -59,7 +59,7 @@ public class MyAppointmentListActivityTest {
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("[车牌号:  辽A·3K721, 服务中, 工单号:  CR20261201001, 地址:  沈阳市和平区锦绣花园北门, 服务站点:  和平服务站, 预约时间:  2026-12-18 09:00, 查看详情]",
-                texts(list.getChildAt(0)).subList(0, 7).toString());
+                shownTexts(list.getChildAt(0)).subList(0, 7).toString());
 
         // A cancelled appointment opens nothing.
         list.getChildAt(1).performClick();
@@ -72,7 +72,7 @@ public class MyAppointmentListActivityTest {
 
         MyAppointmentDetailsActivity d = Robolectric.buildActivity(MyAppointmentDetailsActivity.class, next).setup().get();
         GridView cameras = d.findViewById(R.id.gv_my_maintenance_detail_chejian);
-        await(() -> cameras.getAdapter().getCount() > 0);
+        waitFor(() -> cameras.getAdapter().getCount() > 0);
         assertEquals("{\"cId\":\"501\",\"requestSource\":\"0\"}", backend.requests().get(1).fields.get("params"));
         assertEquals("/admin/Camera/Device/videoToApp", backend.requests().get(2).path);
         assertEquals("{\"corderid\":\"CR20261201001\"}", backend.requests().get(2).fields.get("params"));

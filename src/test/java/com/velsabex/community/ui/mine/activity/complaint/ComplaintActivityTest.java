@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity.complaint;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.idle;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.settle;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +59,7 @@ public class ComplaintActivityTest {
         JSONArray dict = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/app/sysDict/getSysDictList.json")), StandardCharsets.UTF_8)).getJSONArray("data");
         ComplaintActivity a = Robolectric.buildActivity(ComplaintActivity.class, new Intent().putExtra("title", "用户反馈")).setup().get();
         RecyclerView types = a.findViewById(R.id.rv_complaint_type);
-        await(() -> types.getAdapter().getItemCount() > 0);
+        waitFor(() -> types.getAdapter().getItemCount() > 0);
         assertEquals(dict.length(), types.getAdapter().getItemCount());
         layout(types);
         types.getChildAt(1).performClick();
@@ -71,9 +71,9 @@ public class ComplaintActivityTest {
         ((EditText) f.findViewById(R.id.et_submit_complaint_content)).setText("师傅迟到半小时");
         ((EditText) f.findViewById(R.id.et_submit_complaint_phone)).setText("13812345678");
         f.findViewById(R.id.tv_submit_complaint).performClick();
-        idle();
+        settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> f.isFinishing());
+        waitFor(() -> f.isFinishing());
 
         Backend.Request sent = backend.requests().get(backend.requests().size() - 1);
         assertEquals("/community/complain/saveComplain", sent.path);

@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity.complaint;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,15 +47,15 @@ public class ComplaintQueryActivityTest {
     public void listsComplaintsByStatusAndOpensOne() throws Exception {
         ComplaintQueryActivity a = Robolectric.buildActivity(ComplaintQueryActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals("/community/complain/getComplain", backend.requests().get(0).path);
         assertEquals("{\"userLogicid\":\"U100\",\"status\":\"0\"}", backend.requests().get(0).fields.get("params"));
         layout(list);
-        assertEquals("[服务态度, 保养时前台接待未告知等待时间，等了两个小时。, 2026-11-03 10:21, 查看详情]", texts(list.getChildAt(0)).toString());
+        assertEquals("[服务态度, 保养时前台接待未告知等待时间，等了两个小时。, 2026-11-03 10:21, 查看详情]", shownTexts(list.getChildAt(0)).toString());
 
         a.findViewById(R.id.hptv_complaint_query_wancheng).performClick();
-        await(() -> backend.requests().size() > 1);
+        waitFor(() -> backend.requests().size() > 1);
         assertEquals("{\"userLogicid\":\"U100\",\"status\":\"1\"}", backend.requests().get(1).fields.get("params"));
 
         layout(list);
@@ -63,7 +63,7 @@ public class ComplaintQueryActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         ComplaintQueryDetailActivity detail = Robolectric.buildActivity(ComplaintQueryDetailActivity.class, next).setup().get();
         assertEquals("[服务态度, 2026-11-03 10:21, 投诉内容:  保养时前台接待未告知等待时间，等了两个小时。, 反馈内容:  已与门店核实并致歉，后续将提前告知等待时间。, 2026-11-04 09:00]",
-                texts((View) detail.findViewById(R.id.tv_complaint_detalis_type).getParent()).toString());
+                shownTexts((View) detail.findViewById(R.id.tv_complaint_detalis_type).getParent()).toString());
         assertEquals(2, ((GridView) detail.findViewById(R.id.gv_complaint_detalis)).getAdapter().getCount());
     }
 }

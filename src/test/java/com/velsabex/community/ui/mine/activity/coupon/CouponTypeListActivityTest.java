@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity.coupon;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,14 +46,14 @@ public class CouponTypeListActivityTest {
     public void listsKindsAndOpensTheTappedKind() throws Exception {
         CouponTypeListActivity a = Robolectric.buildActivity(CouponTypeListActivity.class, new Intent().putExtra("title", "我的优惠券")).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals("/community/appMember/getAppMemberCouponTypes", backend.requests().get(0).path);
         assertEquals("{\"logicid\":\"U100\"}", backend.requests().get(0).fields.get("params"));
         assertEquals("我的优惠券", ((TextView) a.findViewById(R.id.common_title)).getText().toString());
         layout(list);
-        assertEquals("[保养代金券, 适用于：指定车辆, 3 张, 限有限期内使用， 过期作废, 查看详情]", texts(list.getChildAt(0)).toString());
-        assertEquals("[酒楼餐券, 适用于：示例酒楼, 12 张, 限有限期内使用， 过期作废, 查看详情]", texts(list.getChildAt(1)).toString());
+        assertEquals("[保养代金券, 适用于：指定车辆, 3 张, 限有限期内使用， 过期作废, 查看详情]", shownTexts(list.getChildAt(0)).toString());
+        assertEquals("[酒楼餐券, 适用于：示例酒楼, 12 张, 限有限期内使用， 过期作废, 查看详情]", shownTexts(list.getChildAt(1)).toString());
 
         list.getChildAt(1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

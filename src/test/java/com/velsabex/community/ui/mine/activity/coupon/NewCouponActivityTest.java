@@ -1,9 +1,9 @@
 package com.velsabex.community.ui.mine.activity.coupon;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.idle;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.settle;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +42,7 @@ public class NewCouponActivityTest {
         SharedPreferencesUtil.saveUserLogicId("U100");
         activity = Robolectric.buildActivity(NewCouponActivity.class).setup().get();
         list = activity.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         layout(list);
     }
 
@@ -57,33 +57,33 @@ public class NewCouponActivityTest {
         assertEquals("{userLogicid=U100, couponType=}", backend.requests().get(0).fields.toString());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("[100, 元, 保养代金券, 使用须知, 小保养工时费抵扣，每次限用一张, 有效期: 2026-11-01至2027-04-30, 适用于 辽A·3K721, APP, 查看券码, ]",
-                texts(list.getChildAt(0)).toString());
+                shownTexts(list.getChildAt(0)).toString());
         assertEquals("[30, 元, 洗车券, 使用须知, 普通洗车一次, 有效期: 2026-11-01至2026-12-31, 限沈阳门店使用, EAS, ]",
-                texts(list.getChildAt(1)).toString());
+                shownTexts(list.getChildAt(1)).toString());
 
         activity.findViewById(R.id.used_btn).performClick();
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(texts(list.getChildAt(0)).contains("美容券"));
-        assertTrue(texts(list.getChildAt(0)).contains("已使用"));
+        assertTrue(shownTexts(list.getChildAt(0)).contains("美容券"));
+        assertTrue(shownTexts(list.getChildAt(0)).contains("已使用"));
 
         activity.findViewById(R.id.time_out_btn).performClick();
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(texts(list.getChildAt(0)).contains("已过期"));
+        assertTrue(shownTexts(list.getChildAt(0)).contains("已过期"));
     }
 
     @Test
     public void anUnusedAppCouponShowsItsCode() throws Exception {
         list.getChildAt(1).performClick();
-        idle();
+        settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         Thread.sleep(600); // the list ignores a tap within 500 ms of the last one
         list.getChildAt(0).performClick();
-        idle();
+        settle();
         PopupWindow code = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(texts(code.getContentView()).contains("扫描券码即可消费"));
-        assertTrue(texts(code.getContentView()).contains(" YH20 2611 0100 1"));
+        assertTrue(shownTexts(code.getContentView()).contains("扫描券码即可消费"));
+        assertTrue(shownTexts(code.getContentView()).contains(" YH20 2611 0100 1"));
     }
 }

@@ -1,9 +1,9 @@
 package com.velsabex.community.ui.mine.activity.evaluate;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.idle;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.settle;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +68,10 @@ public class MyEvaluateListActivityTest {
     private Intent openForm() throws Exception {
         MyEvaluateListActivity a = Robolectric.buildActivity(MyEvaluateListActivity.class, new Intent().putExtra("title", "我的评价")).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("{\"userLogicid\":\"U100\"}", find("/community/organization/getNoEvaluatedList").fields.get("params"));
         layout(list);
-        assertTrue(texts(list.getChildAt(0)).toString().contains("小保养, 洗车, 去评价"));
+        assertTrue(shownTexts(list.getChildAt(0)).toString().contains("小保养, 洗车, 去评价"));
         list.getChildAt(0).findViewById(R.id.tv_item_no_evaluate_res_bt).performClick();
         Intent form = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ReleaseMyEvaluateActivity.class.getName(), form.getComponent().getClassName());
@@ -81,9 +81,9 @@ public class MyEvaluateListActivityTest {
 
     private JSONObject submit(ReleaseMyEvaluateActivity f) throws Exception {
         f.findViewById(R.id.tv_release_evaluate_bt).performClick();
-        idle();
+        settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> f.isFinishing());
+        waitFor(() -> f.isFinishing());
         return new JSONObject(find("/app/evaluate/addEvaluateInfo").fields.get("params"));
     }
 
@@ -119,13 +119,13 @@ public class MyEvaluateListActivityTest {
     public void ratedTabListsAppointmentsThenGoods() throws Exception {
         MyEvaluateListActivity a = Robolectric.buildActivity(MyEvaluateListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         a.findViewById(R.id.ll_my_evalueate_pingjia).performClick();
-        await(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         layout(list);
-        assertTrue(texts(list.getChildAt(0)).contains("师傅很专业"));
-        assertTrue(texts(list.getChildAt(0)).contains("综合评分:  4"));
-        assertTrue(texts(list.getChildAt(1)).contains("全合成机油"));
-        assertTrue(texts(list.getChildAt(1)).contains("此用户什么都未评价"));
+        assertTrue(shownTexts(list.getChildAt(0)).contains("师傅很专业"));
+        assertTrue(shownTexts(list.getChildAt(0)).contains("综合评分:  4"));
+        assertTrue(shownTexts(list.getChildAt(1)).contains("全合成机油"));
+        assertTrue(shownTexts(list.getChildAt(1)).contains("此用户什么都未评价"));
     }
 }

@@ -1,7 +1,7 @@
 package com.velsabex.community.ui.mine.activity.invoice;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,7 @@ public class InvoiceCompanyInfoActivityTest {
     private InvoiceReceiptListActivity openList() throws Exception {
         InvoiceReceiptListActivity list = Robolectric.buildActivity(InvoiceReceiptListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        await(() -> rv.getAdapter().getItemCount() > 0);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
         layout(rv);
         return list;
     }
@@ -67,7 +67,7 @@ public class InvoiceCompanyInfoActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否保存抬头信息", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> backend.requests().size() > requestsBefore && a.isFinishing());
+        waitFor(() -> backend.requests().size() > requestsBefore && a.isFinishing());
     }
 
     @Test

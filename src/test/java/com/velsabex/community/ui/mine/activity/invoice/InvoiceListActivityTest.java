@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity.invoice;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,14 +46,14 @@ public class InvoiceListActivityTest {
     public void listsInvoicesAndOpensOne() throws Exception {
         InvoiceListActivity a = Robolectric.buildActivity(InvoiceListActivity.class, new Intent().putExtra("title", "我的发票")).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("/community/appInvoiceApplication/getInvoiceApplication", backend.requests().get(0).path);
         assertEquals("{\"userLogicid\":\"U100\"}", backend.requests().get(0).fields.get("params"));
         layout(list);
-        assertEquals("[沈阳维盛汽车服务有限公司, 金额　　368.00, 日期　　2026-12-01, 付款方　张三, 查看发票]", texts(list.getChildAt(0)).toString());
+        assertEquals("[沈阳维盛汽车服务有限公司, 金额　　368.00, 日期　　2026-12-01, 付款方　张三, 查看发票]", shownTexts(list.getChildAt(0)).toString());
 
         list.getChildAt(0).findViewById(R.id.show_btn).performClick();
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("{\"xsfBillno\":\"FP202612010001\"}", backend.requests().get(1).fields.get("params"));
         Intent show = shadowOf(a).getNextStartedActivity();
         assertEquals(InvoiceShowActivity.class.getName(), show.getComponent().getClassName());

@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity.invoice;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +47,13 @@ public class InvoiceReceiptListActivityTest {
     public void listsTitlesAndHandsThePickedOneBack() throws Exception {
         InvoiceReceiptListActivity a = Robolectric.buildActivity(InvoiceReceiptListActivity.class, new Intent().putExtra("isBack", true)).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals("/community/appInvoiceApplication/getInvoiceApplicationTitle", backend.requests().get(0).path);
         assertEquals("{\"userLogicid\":\"U100\"}", backend.requests().get(0).fields.get("params"));
         layout(list);
-        assertEquals("[沈阳北方汽车服务有限公司, 税号：91210100MA0Y6K2X3Q]", texts(list.getChildAt(0)).toString());
-        assertEquals("[辽宁远航物流有限公司, 税号：91210200MA0T8B5C1D]", texts(list.getChildAt(1)).toString());
+        assertEquals("[沈阳北方汽车服务有限公司, 税号：91210100MA0Y6K2X3Q]", shownTexts(list.getChildAt(0)).toString());
+        assertEquals("[辽宁远航物流有限公司, 税号：91210200MA0T8B5C1D]", shownTexts(list.getChildAt(1)).toString());
 
         list.getChildAt(1).performClick();
         assertTrue(a.isFinishing());

@@ -1,7 +1,7 @@
 package com.velsabex.community.ui.mine.activity.invoice;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.idle;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,14 +44,14 @@ public class InvoiceShowActivityTest {
     public void fetchesTheInvoiceAndHandsItsAddressOnToSave() throws Exception {
         String url = backend.url() + "invoice/fp001.pdf";
         InvoiceShowActivity a = Robolectric.buildActivity(InvoiceShowActivity.class, new Intent().putExtra("url", url)).setup().get();
-        await(() -> backend.requests().size() >= 2);
+        waitFor(() -> backend.requests().size() >= 2);
         assertEquals(1, backend.requests().stream().filter(r -> r.method.equals("GET") && r.path.equals("/invoice/fp001.pdf")).count());
 
         a.findViewById(R.id.right_btn).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否下载", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        settle();
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(url, view.getDataString());

@@ -1,6 +1,6 @@
 package com.velsabex.community.ui.mine.activity.order;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -58,7 +58,7 @@ public class MallOrderListActivityTest {
     public void tabsFilterByOrderState() throws Exception {
         MallOrderListActivity a = Robolectric.buildActivity(MallOrderListActivity.class, new Intent().putExtra("title", "我的订单").putExtra("type", 1)).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         JSONObject p = new JSONObject(backend.requests().get(0).fields.get("params"));
         assertEquals("M200", p.getString("memberErpkey"));
         assertEquals("U100", p.getString("userLogicid"));
@@ -66,18 +66,18 @@ public class MallOrderListActivityTest {
         assertEquals("[MO20261217001]", ids(list).toString());
 
         a.findViewById(R.id.hptv_paid_order).performClick();
-        await(() -> backend.requests().size() == 2 && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> backend.requests().size() == 2 && list.getAdapter().getItemCount() == 2);
         assertEquals("[MO20261210002, MO20261201003]", ids(list).toString());
 
         a.findViewById(R.id.hptv_cancel_order).performClick();
-        await(() -> backend.requests().size() == 3 && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> backend.requests().size() == 3 && list.getAdapter().getItemCount() == 1);
         assertEquals("[MO20261120004]", ids(list).toString());
 
         a.findViewById(R.id.hptv_all_order).performClick();
-        await(() -> backend.requests().size() == 4 && list.getAdapter().getItemCount() == 4);
+        waitFor(() -> backend.requests().size() == 4 && list.getAdapter().getItemCount() == 4);
 
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent(a.getString(R.string.order_pay_success)));
-        await(() -> backend.requests().size() == 5);
+        waitFor(() -> backend.requests().size() == 5);
         assertEquals("/community/appOrder/getGoodsOrderListNew", backend.requests().get(4).path);
     }
 }

@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity.order;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -43,7 +43,7 @@ public class OrderGoodsExpressInfoActivityTest {
     public void showsTheWaybillsSteps() throws Exception {
         OrderGoodsExpressInfoActivity a = Robolectric.buildActivity(OrderGoodsExpressInfoActivity.class, new Intent().putExtra("expressNo", "SF1234567890")).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals("/app/order/getExpressInfo", backend.requests().get(0).path);
         assertEquals("{\"expressNo\":\"SF1234567890\"}", backend.requests().get(0).fields.get("params"));
@@ -51,7 +51,7 @@ public class OrderGoodsExpressInfoActivityTest {
         assertEquals("物流公司：顺丰速运", ((TextView) a.findViewById(R.id.name)).getText().toString());
         layout(list);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("[【沈阳市】快件已签收，签收人：本人, 2026-11-05 14:32:10]", texts(list.getChildAt(0)).toString());
-        assertEquals("[【北京市】快件已揽收, 2026-11-03 18:02:33]", texts(list.getChildAt(2)).toString());
+        assertEquals("[【沈阳市】快件已签收，签收人：本人, 2026-11-05 14:32:10]", shownTexts(list.getChildAt(0)).toString());
+        assertEquals("[【北京市】快件已揽收, 2026-11-03 18:02:33]", shownTexts(list.getChildAt(2)).toString());
     }
 }

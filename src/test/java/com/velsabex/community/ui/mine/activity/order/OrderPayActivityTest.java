@@ -1,8 +1,9 @@
 package com.velsabex.community.ui.mine.activity.order;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.idle;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.lastToast;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.settle;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
-import com.velsabex.community.ui.publicmodel.view.HavePicTextView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Paying a mall order: the pay channels come from the backend; paying needs a chosen channel;
@@ -46,30 +45,26 @@ public class OrderPayActivityTest {
         backend.stop();
     }
 
-    private static String toast() {
-        return ((HavePicTextView) ShadowToast.getLatestToast().getView()).getTextView().getText().toString();
-    }
-
     @Test
     public void ccbPayLeavesTheOrderUnpaid() throws Exception {
         Intent in = new Intent().putExtra("orderFromType", "1").putExtra("orderId", "MO20261217001").putExtra("orderPrice", "368.00")
                 .putExtra("subject", "全合成机油").putExtra("body", "全合成机油 x1").putExtra("orderType", "1");
         OrderPayActivity a = Robolectric.buildActivity(OrderPayActivity.class, in).setup().get();
         RecyclerView channels = a.findViewById(R.id.recycler_view);
-        await(() -> channels.getAdapter().getItemCount() > 0);
+        waitFor(() -> channels.getAdapter().getItemCount() > 0);
         assertEquals("/app/pay/getPayChannel", backend.requests().get(0).path);
         assertEquals("¥368.00", ((TextView) a.findViewById(R.id.tv_order_price)).getText().toString());
         assertEquals(2, channels.getAdapter().getItemCount());
 
         a.findViewById(R.id.pay_btn).performClick();
-        idle();
-        assertEquals("请选择支付方式", toast());
+        settle();
+        assertEquals("请选择支付方式", lastToast());
         assertEquals(1, backend.requests().size());
 
         layout(channels);
         channels.getChildAt(1).performClick();
         a.findViewById(R.id.pay_btn).performClick();
-        await(() -> "建行支付不可用，订单未支付".equals(toast()));
+        waitFor(() -> "建行支付不可用，订单未支付".equals(lastToast()));
 
         Backend.Request r = backend.requests().get(1);
         assertEquals("/app/pay/createPayOrderByType", r.path);

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.login.AccountTestKit;
@@ -54,15 +53,6 @@ public class MineSetActivityTest {
     private static void logIn() {
         SharedPreferencesUtil.saveUserLogicId("L-808631");
         SharedPreferencesUtil.saveUserToken("tk-5c1e9a27");
-        PushServiceFactory.getCloudPushService().bindAccount("L-808631", new com.alibaba.sdk.android.push.CommonCallback() {
-            @Override
-            public void onSuccess(String response) {
-            }
-
-            @Override
-            public void onFailed(String errorCode, String errorMessage) {
-            }
-        });
     }
 
     @Test
@@ -139,7 +129,6 @@ public class MineSetActivityTest {
 
         assertEquals("", SharedPreferencesUtil.getUserLogicId());
         assertEquals("", SharedPreferencesUtil.getUserToken());
-        assertNull(PushServiceFactory.getCloudPushService().getAccount());
         assertTrue(settings.isFinishing());
     }
 

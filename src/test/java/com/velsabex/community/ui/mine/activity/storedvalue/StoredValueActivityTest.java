@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity.storedvalue;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -46,7 +46,7 @@ public class StoredValueActivityTest {
     public void listsTheMembersCards() throws Exception {
         StoredValueActivity a = Robolectric.buildActivity(StoredValueActivity.class, new Intent().putExtra("title", "门店储值")).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         Backend.Request r = backend.requests().get(0);
         assertEquals("/community/appMember/getAppMemberRights2", r.path);
@@ -54,7 +54,7 @@ public class StoredValueActivityTest {
         assertEquals("门店储值", ((TextView) a.findViewById(R.id.common_title)).getText().toString());
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("[门店储值卡, 辽A·3K721, 卡号 6218 0001 2231, 余额 1280.00元, 有效期至 2027-06-30]", texts(list.getChildAt(0)).toString());
-        assertEquals("[洗车储值卡, 辽A·8F065, 卡号 6218 0001 5608, 余额 300.50元, 有效期至 2026-12-31]", texts(list.getChildAt(1)).toString());
+        assertEquals("[门店储值卡, 辽A·3K721, 卡号 6218 0001 2231, 余额 1280.00元, 有效期至 2027-06-30]", shownTexts(list.getChildAt(0)).toString());
+        assertEquals("[洗车储值卡, 辽A·8F065, 卡号 6218 0001 5608, 余额 300.50元, 有效期至 2026-12-31]", shownTexts(list.getChildAt(1)).toString());
     }
 }

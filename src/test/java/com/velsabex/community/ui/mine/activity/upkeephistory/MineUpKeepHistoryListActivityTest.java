@@ -1,8 +1,8 @@
 package com.velsabex.community.ui.mine.activity.upkeephistory;
 
-import static com.velsabex.community.ui.mine.MineScreens.await;
-import static com.velsabex.community.ui.mine.MineScreens.layout;
-import static com.velsabex.community.ui.mine.MineScreens.texts;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.layout;
+import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,24 +46,24 @@ public class MineUpKeepHistoryListActivityTest {
     public void recordsAndDetail() throws Exception {
         MineUpKeepHistoryListActivity a = Robolectric.buildActivity(MineUpKeepHistoryListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals("/community/organization/getMaintenanceList", backend.requests().get(0).path);
         assertEquals("{\"logicid\":\"U100\"}", backend.requests().get(0).fields.get("params"));
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("车牌号:  辽A·3K721", texts(list.getChildAt(0)).get(0));
-        assertEquals("日期:  2026-10-15  09:00-10:00", texts(list.getChildAt(0)).get(1));
+        assertEquals("车牌号:  辽A·3K721", shownTexts(list.getChildAt(0)).get(0));
+        assertEquals("日期:  2026-10-15  09:00-10:00", shownTexts(list.getChildAt(0)).get(1));
         assertEquals(1, ((android.widget.GridView) list.getChildAt(0).findViewById(R.id.gv_item_upkeep)).getAdapter().getCount());
         // The record without pictures is shown too.
-        assertEquals("内容:  洗车", texts(list.getChildAt(1)).get(2));
+        assertEquals("内容:  洗车", shownTexts(list.getChildAt(1)).get(2));
 
         list.getChildAt(0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MineUpKeepHistoryDetailActivity.class.getName(), next.getComponent().getClassName());
         MineUpKeepHistoryDetailActivity d = Robolectric.buildActivity(MineUpKeepHistoryDetailActivity.class, next).setup().get();
         TextView car = d.findViewById(R.id.tv_up_keep_detail_info_car);
-        await(() -> car.getText().length() > 0);
+        waitFor(() -> car.getText().length() > 0);
         assertEquals("/community/organization/getTCboCareResOrderDetail", backend.requests().get(1).path);
         assertEquals("{\"cId\":\"601\"}", backend.requests().get(1).fields.get("params"));
         assertEquals("车牌号:  辽A·3K721", car.getText().toString());

@@ -1,5 +1,6 @@
 package com.velsabex.community.ui.mine.activity.userinfo;
 
+import static com.velsabex.community.ui.login.AccountTestKit.rows;
 import static com.velsabex.community.ui.login.AccountTestKit.texts;
 import static com.velsabex.community.ui.login.AccountTestKit.topPopup;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
@@ -36,12 +36,6 @@ public class BindAccountNumberListActivityTest {
         AccountTestKit.stop(backend);
     }
 
-    private static View row(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.getChildAt(0);
-    }
-
     @Test
     public void unbindingSendsTheRequestAndFlipsTheRow() throws Exception {
         backend = AccountTestKit.backend("app/thirdLogin/getThirdLoginChannelInfo",
@@ -52,9 +46,9 @@ public class BindAccountNumberListActivityTest {
         BindAccountNumberListActivity activity = Robolectric.buildActivity(BindAccountNumberListActivity.class, intent).setup().get();
         waitForRequests(backend, 1);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        assertEquals("[微信, 已绑定]", texts(row(list)).toString());
+        assertEquals("[微信, 已绑定]", texts(rows(list).get(0)).toString());
 
-        row(list).performClick();
+        rows(list).get(0).performClick();
         AccountTestKit.answer("app/thirdLogin/getThirdLoginChannelInfo",
                 "{\"status\":200,\"data\":[{\"channelName\":\"微信\",\"channelType\":\"1\",\"isBind\":\"0\"}]}");
         withText(topPopup(activity.getWindow().getDecorView()), "解绑").performClick();
@@ -65,7 +59,7 @@ public class BindAccountNumberListActivityTest {
         assertEquals("1", sent.getString("type"));
         assertEquals("1", sent.getString("channelType"));
         assertEquals("L-808631", sent.getString("userLogicid"));
-        assertEquals("[微信, 未绑定]", texts(row(list)).toString());
+        assertEquals("[微信, 未绑定]", texts(rows(list).get(0)).toString());
         assertEquals(false, SharedPreferencesUtil.isBind());
     }
 }

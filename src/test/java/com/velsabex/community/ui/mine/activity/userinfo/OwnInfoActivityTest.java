@@ -1,5 +1,7 @@
 package com.velsabex.community.ui.mine.activity.userinfo;
 
+import static com.velsabex.community.ui.login.AccountTestKit.rows;
+import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static com.velsabex.community.ui.login.AccountTestKit.topPopup;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
@@ -8,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
@@ -48,20 +48,10 @@ public class OwnInfoActivityTest {
         AccountTestKit.stop(backend);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private JSONObject lastUpdate() throws Exception {
         Backend.Request r = backend.requests().get(backend.requests().size() - 1);
         assertEquals("/community/appMember/appUpdateUserInfo", r.path);
         return new JSONObject(r.fields.get("params"));
-    }
-
-    private static View row(RecyclerView list, int n) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(n).itemView;
     }
 
     @Test
@@ -93,9 +83,9 @@ public class OwnInfoActivityTest {
         CityChooseActivity cities = Robolectric.buildActivity(CityChooseActivity.class, toCities).setup().get();
         RecyclerView provinces = cities.findViewById(R.id.province_recyclerview);
         waitFor(() -> provinces.getAdapter().getItemCount() == 3);
-        row((RecyclerView) row(provinces, 0).findViewById(R.id.name_recycler_view), 0).performClick();
+        rows((RecyclerView) rows(provinces).get(0).findViewById(R.id.name_recycler_view)).get(0).performClick();
         waitFor(() -> topPopup(cities.getWindow().getDecorView()) != null);
-        row((RecyclerView) topPopup(cities.getWindow().getDecorView()).findViewById(R.id.city_name_recycler_view), 1).performClick();
+        rows((RecyclerView) topPopup(cities.getWindow().getDecorView()).findViewById(R.id.city_name_recycler_view)).get(1).performClick();
         shadowOf(profile).receiveResult(toCities, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         sent = backend.requests().size();
         waitForRequests(backend, sent + 1);

@@ -68,7 +68,7 @@ public class RealNameApproveActivityTest {
     @Test
     public void byBankCardTheCodeIsAskedThenTheNameIsStored() throws Exception {
         activity.findViewById(R.id.info_approve_btn).performClick();
-        AccountTestKit.idle(40);
+        AccountTestKit.settle();
         type(R.id.name_et, "李明");
         type(R.id.id_card_et, "210102199001011234");
         type(R.id.bank_card_et, "6222020200112233445");
@@ -114,7 +114,7 @@ public class RealNameApproveActivityTest {
     @Test
     public void listsTheSupportedBanks() throws Exception {
         activity.findViewById(R.id.info_approve_btn).performClick();
-        AccountTestKit.idle(40);
+        AccountTestKit.settle();
         shown(R.id.show_support_bank).performClick();
         SupportingBankActivity banks = Robolectric.buildActivity(SupportingBankActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitForRequests(backend, 1);
