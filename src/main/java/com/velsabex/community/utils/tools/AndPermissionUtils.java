@@ -17,10 +17,18 @@ public class AndPermissionUtils {
      * 显示权限说明对话框
      */
     public static void showRationaleDialog(final Context context, int requestCode, String... permissions) {
+        showRationaleDialog(context, context, requestCode, permissions);
+    }
+
+    /**
+     * 权限结果交给 callback（发起请求的页面）的 @PermissionYes / @PermissionNo 方法
+     */
+    public static void showRationaleDialog(final Context context, Object callback, int requestCode, String... permissions) {
         // context must be an Activity; any other Context throws ClassCastException here.
         AndPermission.with((Activity) context)
                 .requestCode(requestCode)
                 .permission(permissions)
+                .callback(callback)
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {

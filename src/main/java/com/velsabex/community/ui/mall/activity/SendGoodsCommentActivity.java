@@ -242,6 +242,7 @@ public class SendGoodsCommentActivity extends BaseMvpActivity<SendGoodsCommentPr
             AndPermission.with(SendGoodsCommentActivity.this)
                     .requestCode(1002)
                     .permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                    .callback(SendGoodsCommentActivity.this)
                     .rationale(new RationaleListener() {
                         @Override
                         public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {

@@ -142,7 +142,7 @@ public class FaceApproveFragment extends BaseMvpFragment<FaceApprovePresenter> i
                 if (AndPermission.hasPermission(getActivity(), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)) {
                     showTypeView();
                 } else {
-                    AndPermissionUtils.showRationaleDialog(getActivity(), 1002, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+                    AndPermissionUtils.showRationaleDialog(getActivity(), this, 1002, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
                 }
                 break;
         }
