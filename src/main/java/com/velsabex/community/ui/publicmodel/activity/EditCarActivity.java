@@ -190,8 +190,8 @@ public class EditCarActivity extends BaseMvpActivity<EditCarPresenter> implement
                 break;
             case R.id.scan_approve_btn:
                 Intent intent = new Intent(this, UpDataCarInfoActivity.class);
-                // Request code 12 must match the check in onActivityResult, which also requires
-                // result code 12.
+                // Request code 12 must match the check in onActivityResult; the scan screen
+                // answers result code 16 once the car is updated.
                 startActivityForResult(intent, 12);
                 break;
 
@@ -250,9 +250,9 @@ public class EditCarActivity extends BaseMvpActivity<EditCarPresenter> implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when the scan screen returns result code 12. Any other result leaves the
+        // Reloads only when the scan screen returns result code 16. Any other result leaves the
         // current data on screen.
-        if (requestCode == 12 && resultCode == 12) {
+        if (requestCode == 12 && resultCode == 16) {
             getMemberCarByCarKey();
         }
     }

@@ -393,8 +393,8 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
         tvTitle.setText("" + title);
         tvTitle.setGravity(Gravity.CENTER);
         tvTitle.setSingleLine(false);
-        // Tapping the info window title picks that marker's community. It sets the community id
-        // and clears the station text, because stations belong to a community.
+        // Tapping the info window title picks that marker's community. It sets the community id,
+        // clears the station text and reloads the stations, because stations belong to a community.
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -402,6 +402,7 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
                 mTvCommunity.setText("" + info.getName());
                 mCommunityId = info.getErpkey();
                 mTvStation.setText("");
+                getServiceStation();
             }
         });
         return mInfoView;

@@ -1042,11 +1042,9 @@ InsuredCarInfoView,View.OnClickListener{
                     mBeiBaoRenZhengJianTypeId = mGuanXiRenZhengJianTypeId;
                     mEtBeiBaoDocumenNum.setText(mEtDocumentNum.getText().toString().trim());
                     break;
-                // Reads address and phone from the holder's edit fields, not from mTouBaoAddress
-                // and mTouBaoPhone.
                 case "同投保人":
-                    mBeiBaoAddress = mEtTouBaoAddress.getText().toString().trim();
-                    mBeiBaoPhone = mEtTouBaoPhone.getText().toString().trim();
+                    mBeiBaoAddress = mTouBaoAddress;
+                    mBeiBaoPhone = mTouBaoPhone;
                     mEtBeiBaoRen.setText(mEtTouBaoRen.getText().toString().trim());
                     mBeiBaoRenZhengJianTypeId = mTouBaoRenZhengJianTypeId;
                     mEtBeiBaoDocumenNum.setText(mEtTouBaoDocumenNum.getText().toString().trim());

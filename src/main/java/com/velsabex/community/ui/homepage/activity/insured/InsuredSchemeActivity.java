@@ -1766,9 +1766,8 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 jiDongObject.put("rowId", mJiDongRowId);
                 jiDongObject.put("trialId", mJiDongTrialId);
                 jiDongObject.put("code", mJiDongCode);
-                // amount is always sent empty for this item. The price picked in the popup changes
-                // only the displayed text and is not stored in any field.
-                jiDongObject.put("amount", "");
+                // amount is the shown price: the calculated one, or the one picked in the popup.
+                jiDongObject.put("amount", mHttvJiDongChe.getContentText());
                 trialInsuranceItemsArray.put(jiDongObject);
             }
             //第三者责任险

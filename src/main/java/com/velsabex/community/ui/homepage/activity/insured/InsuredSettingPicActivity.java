@@ -191,6 +191,7 @@ public class InsuredSettingPicActivity extends BaseMvpActivity<InsuredSettingPic
                 // the row picked in mPositionPic. If the upload fails, the list keeps the local
                 // file URL, and sendData submits that.
                 mInsuredSettingPicList.get(mPositionPic).setUrl(upUrl);
+                LoadDialogUtils.closeDialog();
             }
 
             @Override
@@ -200,7 +201,7 @@ public class InsuredSettingPicActivity extends BaseMvpActivity<InsuredSettingPic
 
             @Override
             public void onFailure(ClientException e, ServiceException e1) {
-
+                LoadDialogUtils.closeDialog();
             }
         });
     }

@@ -228,6 +228,7 @@ public class RescueReportActivity extends BaseMvpActivity<RescueReportPresenter>
         secondPic.setOnClickListener(this);
         secondPicDel.setOnClickListener(this);
         firstVideoPic.setOnClickListener(this);
+        firstVideoDel.setOnClickListener(this);
     }
 
     @Override

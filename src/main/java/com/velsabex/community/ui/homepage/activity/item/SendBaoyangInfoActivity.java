@@ -978,14 +978,7 @@ public class SendBaoyangInfoActivity extends BaseMvpActivity<BaoyangTimePresente
                     addInfosOverlay(listinfo,jyuanCarBeanList);
                     HelpBean info = (HelpBean) marker.getExtraInfo().get("info");
                     timeShopTxt.setText(info.getName());
-                    // erpkey changes only when the marker name is found in list. shopsList must
-                    // hold entries at the same indexes as list.
-                    for (int i=0;i<list.size();i++){
-                        if (info.getName().equals(list.get(i))){
-                            erpkey=shopsList.get(i).getErpkey();
-                            break;
-                        }
-                    }
+                    erpkey = info.getErpkey();
                     timeGuwenTxt.setText("");
                     timeTxt.setText("");
                     erpkey1 = "";
