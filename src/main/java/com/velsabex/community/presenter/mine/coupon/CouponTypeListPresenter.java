@@ -19,7 +19,7 @@ public class CouponTypeListPresenter extends BasePresenter<CouponTypeListView> {
      * reflects whatever is stored at that moment.
      */
     public void getCouponTypeList() {
-        addSubscription(CommonAClient.getApiService().getCouponTypeList(MyJsonUtils.getJsonUserLogicId("logicid")), new SubscriberCallBack<String>() {
+        addSubscription(CommonAClient.getApiService().getCouponTypeList(MyJsonUtils.getJsonUserLogicId("userLogicid")), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String data) {
                 // The view gets the part extracted by getData, not the raw response.

@@ -1070,12 +1070,12 @@ public class MallDefaultGoodsDetailNewActivity extends BaseMvpActivity<MallDefau
             mGoodsParams = goodsJson.optString("goodsParams");
             if (data.has("tGoodsCommentList")){
                 int num = 0;
-                if (data.getJSONArray("tGoodsCommentList").length()-1 > 3){
+                if (data.getJSONArray("tGoodsCommentList").length() > 3){
                     num = 3;
                     mHptvEvaluateAll.setVisibility(View.VISIBLE);
                     mViewPingJia.setVisibility(View.VISIBLE);
                 }else {
-                    num = data.getJSONArray("tGoodsCommentList").length()-1;
+                    num = data.getJSONArray("tGoodsCommentList").length();
                     mHptvEvaluateAll.setVisibility(View.GONE);
                     mViewPingJia.setVisibility(View.GONE);
                 }

@@ -539,9 +539,7 @@ public class PacketTrialResultActivity extends BaseMvpActivity<PacketTrialResult
             // thrown before the dialog is shown, so no loading dialog is left open.
             orderParamObj.getJSONObject("serviceParams").put("productId", productId);
             orderParamObj.getJSONObject("serviceParams").put("amount", cSalePrice);
-            // Sends mileageRange, the car value from the latest trial result, rather than
-            // mileageRangeChoose.
-            orderParamObj.getJSONObject("serviceParams").put("mileageRange", mileageRange);
+            orderParamObj.getJSONObject("serviceParams").put("mileageRange", mileageRangeChoose);
             orderParamObj.put("goodsRecommender", SharedPreferencesUtil.getRecommendId());
             carObjArray.put(orderParamObj);
 

@@ -58,8 +58,8 @@ public class GoodsSpecChooseView implements View.OnClickListener {
     private String activityPrice; //活动价，为空时显示规格价格
 
     /**
-     * list must hold at least one spec: index 0 supplies the first picture, price and summary, and
-     * selectPos starts at 0 to match it. type must not be null, because switching on a null String
+     * list must hold at least one spec: the one marked chosen (else index 0) supplies the first
+     * picture, price and summary, and selectPos starts at it. type must not be null, because switching on a null String
      * throws NullPointerException.
      */
     public GoodsSpecChooseView(Context context, List<GoodsSpecBean> list, int num, String goodsId, String type, OnSpecClickListener listener, String activityPrice) {
@@ -70,6 +70,9 @@ public class GoodsSpecChooseView implements View.OnClickListener {
         this.goodsId = goodsId;
         this.num = num;
         this.activityPrice = activityPrice;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).isChoosed()) selectPos = i;
+        }
         initView();
     }
 
@@ -93,7 +96,7 @@ public class GoodsSpecChooseView implements View.OnClickListener {
 
         specPic = view.findViewById(R.id.spec_pic);
         ViewSizeUtil.configViewInLinearLayout(specPic, 210, 210, new int[]{28, 30, 10, 50}, null);
-        ImageLoaderUtils.defaultDisplayImage(list.get(0).getSpecPicUrl(), specPic);
+        ImageLoaderUtils.defaultDisplayImage(list.get(selectPos).getSpecPicUrl(), specPic);
 
         specPrice = view.findViewById(R.id.spec_price);
         ViewSizeUtil.configViewInLinearLayout(specPrice, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -103,13 +106,13 @@ public class GoodsSpecChooseView implements View.OnClickListener {
         specPrice.getPaint().setTypeface(BaseApplication.tfNumber);
         // A non-empty activityPrice replaces the price of every spec, both here and in
         // onItemClick.
-        specPrice.setText(MyStringUtil.getGoodsPriceString("\u00A5" + (MyStringUtil.isEmpty(activityPrice) ? list.get(0).getSpecPrice() : (activityPrice)), 25, 25));
+        specPrice.setText(MyStringUtil.getGoodsPriceString("\u00A5" + (MyStringUtil.isEmpty(activityPrice) ? list.get(selectPos).getSpecPrice() : (activityPrice)), 25, 25));
 
         specInfo = view.findViewById(R.id.spec_choose_info);
         ViewSizeUtil.configViewInLinearLayout(specInfo, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 null, new int[]{10, 0, 10, 50}, 24, R.color.color_555555);
         specInfo.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        specInfo.setText("已选: " + list.get(0).getSpecName() + "， " + num + "件");
+        specInfo.setText("已选: " + list.get(selectPos).getSpecName() + "， " + num + "件");
         specInfo.setSingleLine(false);
 
 

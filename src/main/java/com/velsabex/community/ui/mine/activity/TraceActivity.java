@@ -170,9 +170,8 @@ public class TraceActivity extends BaseMvpActivity<TrafficPresenter>implements T
                     evaluateList.clear();
                     for (int i = 0; i < traceList.size(); i++) {
 
-                        // With select-all on, an entry whose evaluation is "0" gets the new
-                        // evaluation, and any other non-null value is kept. A null evaluation is
-                        // sent as "0", not as the new evaluation.
+                        // With select-all on, an unrated entry (evaluation null or "0") gets the
+                        // new evaluation, and any other value is kept.
                         if (isAllChoose) {
 
                             TraceBean traceBean = new TraceBean();
@@ -187,7 +186,7 @@ public class TraceActivity extends BaseMvpActivity<TrafficPresenter>implements T
                                     traceBean.setEvaluation(traceList.get(i).getEvaluation());
                                 }
                             } else {
-                                traceBean.setEvaluation("0");
+                                traceBean.setEvaluation(evaluation);
                             }
 
                             evaluateList.add(traceBean);

@@ -57,7 +57,6 @@ public class MineAppointmentActivity extends BaseMvpActivity<MineAppointmentPres
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        getAppointmentList();
     }
 
     @Override
@@ -99,8 +98,8 @@ public class MineAppointmentActivity extends BaseMvpActivity<MineAppointmentPres
     }
 
     /**
-     * Reloads the first page every time the screen returns to the foreground, in addition to the
-     * request made from processLogic.
+     * Loads the first page when the screen opens and again every time it returns to the
+     * foreground.
      */
     @Override
     protected void onResume() {

@@ -50,6 +50,7 @@ public class NewCouponActivity extends BaseMvpActivity<NewCouponPresenter> imple
      * so a refresh returns to this tab, not the last one tapped.
      */
     private int type;
+    private String couponType = ""; //卡券类型列表传入的类型，为空时查全部
 
 
     @Override
@@ -64,6 +65,7 @@ public class NewCouponActivity extends BaseMvpActivity<NewCouponPresenter> imple
         commonTitle.setText("卡券列表");
         if (getIntent() != null) {
             type = getIntent().getIntExtra("type", 0);
+            if (getIntent().hasExtra("couponType")) couponType = getIntent().getStringExtra("couponType");
         }
 
         ViewInitUtil.initEmptyView(emptyView, getString(R.string.coupon_empty_view_text));/*初始化空数据视图*/
@@ -172,7 +174,7 @@ public class NewCouponActivity extends BaseMvpActivity<NewCouponPresenter> imple
         }
         // Shown on both the first load and pull-to-refresh; success and error both close it.
         LoadDialogUtils.createLoadingDialog(NewCouponActivity.this, "正在获取中...").show();/*开启加载框*/
-        mvpPresenter.getCouponList(SharedPreferencesUtil.getUserLogicId(), "");
+        mvpPresenter.getCouponList(SharedPreferencesUtil.getUserLogicId(), couponType);
     }
 
     @Override

@@ -212,8 +212,7 @@ public class InvoiceApplyActivity extends BaseMvpActivity<InvoiceApplyPresenter>
         ViewSizeUtil.configViewInRelativeLayout(submitBtn, -1, 80, new int[]{50, 30, 50, 30}, null, 35, R.color.color_FFFFFF, new int[]{12, 14});
         submitBtn.setGravity(Gravity.CENTER);
 
-        // Only company_name, ll_receipt_type and submit_btn are given this listener, so onClick
-        // only ever sees those ids.
+        mLlInvoiceType.setOnClickListener(this);
         mLlReceiptType.setOnClickListener(this);
         submitBtn.setOnClickListener(this);
 

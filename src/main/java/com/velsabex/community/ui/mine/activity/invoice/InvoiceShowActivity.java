@@ -95,12 +95,17 @@ public class InvoiceShowActivity extends BaseActivity {
     private void downloadPdf() {
         final Request request = new Request.Builder().url(url).build();
         final Call call = new OkHttpClient().newCall(request);
-        // OkHttp calls onFailure and onResponse on a worker thread, not the main thread.
+        // OkHttp calls onFailure and onResponse on a worker thread, so toasts go to the main thread.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                MyToast.showToastSHORT("发票下载失败");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        MyToast.showToastSHORT("发票下载失败");
+                    }
+                });
             }
 
             @Override
@@ -119,7 +124,12 @@ public class InvoiceShowActivity extends BaseActivity {
                     pdfView.fromFile(dest).load();  //pdfView为加载pdf的View
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MyToast.showToastSHORT("发票加载失败");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToast.showToastSHORT("发票加载失败");
+                        }
+                    });
 
                 } finally {
                     // Also closes the sink when writing or loading fails partway.

@@ -116,7 +116,7 @@ public class MallOrderListActivity extends BaseMvpActivity<MallOrderListPresente
         ViewSizeUtil.configViewInRelativeLayout(rightBtn, 42, 44, new int[]{0, 0, 35, 0}, null, new int[]{RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL});
         rightBtn.setBackgroundResource(R.drawable.my_shouhou);
         rightBtn.setOnClickListener(this);
-        rightBtn.setVisibility(View.GONE);
+        rightBtn.setVisibility(View.VISIBLE);
         ViewInitUtil.initEmptyView(emptyView, "很抱歉，还没有您的订单信息。");
 
         mIsLoadMore = true;

@@ -24,7 +24,7 @@ import com.velsabex.community.model.mine.fansandconcern.FabiaoBean;
 import com.velsabex.community.presenter.mine.fansandconcern.FabiaoPresenter2;
 import com.velsabex.community.ui.homepage.adapter.fansandconcern.AttentionArticleAdapter;
 import com.velsabex.community.ui.login.LoginActivity;
-import com.velsabex.community.ui.mine.activity.fansandconcern.MyAttentionActivity2;
+import com.velsabex.community.ui.mine.activity.fansandconcern.MyAttentionActivity;
 import com.velsabex.community.ui.publicmodel.view.loadding.LoadDialogUtils;
 import com.velsabex.community.ui.publicmodel.view.loadding.MyDefaultFooter;
 import com.velsabex.community.ui.publicmodel.view.loadding.MyDefaultHeader;
@@ -48,8 +48,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the posts of one user, taken from the arguments, with a header for that user and a follow
- * toggle. The host activity is cast to MyAttentionActivity2, so the fragment only works inside
- * that activity.
+ * toggle. Opened from the follow list (MyAttentionActivity) and, with the toggle hidden, from the
+ * fans list (MyAttentionActivity2).
  */
 public class AttentionArticleFragment extends BaseMvpFragment<FabiaoPresenter2> implements FaBiaoView2, View.OnClickListener {
     protected RecyclerView recyclerView;
@@ -120,8 +120,7 @@ public class AttentionArticleFragment extends BaseMvpFragment<FabiaoPresenter2> 
         headView = (CircleImageView) get(R.id.userhead);
         txtIntroduce = (TextView) get(R.id.introduce);
         btnAttention = (TextView) get(R.id.attention_btn);
-        MyAttentionActivity2 context = (MyAttentionActivity2) getActivity();
-        context.setTitle("发布列表");
+        getActivity().setTitle("发布列表");
         View parent = (View) sendText.getParent();
         // Hides the whole row that holds the send text, picture and video buttons, not just one
         // button.
@@ -354,8 +353,7 @@ public class AttentionArticleFragment extends BaseMvpFragment<FabiaoPresenter2> 
             if (jsonObject.getInt("status") == 200) {
                 // These flags let other screens know the follow list changed and reload it.
                 BaseApplication.attentionChanged = true;
-                MyAttentionActivity2 context = (MyAttentionActivity2) getActivity();
-                context.needRefresh = true;
+                ((MyAttentionActivity) getActivity()).needRefresh = true;
                 // After one successful toggle the button is hidden, so only one change is possible
                 // per screen load.
                 btnAttention.setVisibility(View.GONE);

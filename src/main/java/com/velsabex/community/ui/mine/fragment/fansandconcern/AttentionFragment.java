@@ -117,7 +117,6 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
                 //重置上拉加载控件
                 springView.setFooter(new MyDefaultFooter(getContext()));
                 LoadDialogUtils.createLoadingDialog(getActivity(), "正在获取中...").show();
-                mData = new ArrayList<>();
                 pageNum = 1;
                 // Every request first recreates the presenter if it no longer holds a view.
                 if(mvpPresenter.mvpView == null){
@@ -175,7 +174,6 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
         // before reloading, so each set triggers one reload.
         if(((MyAttentionActivity)getActivity()).needRefresh){
             ((MyAttentionActivity)getActivity()).needRefresh = false;
-            mData = new ArrayList<>();
             pageNum = 1;
             if(mvpPresenter.mvpView == null){
                 mvpPresenter = createPresenter();
@@ -384,7 +382,6 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
             int status = jsonObject.getInt("status");
             if(status == 200){
                 // On success the list reloads from page 1 and attentionChanged is set to true.
-                mData = new ArrayList<>();
                 pageNum = 1;
                 String userLogicId = SharedPreferencesUtil.getUserLogicId();
                 mvpPresenter.requestAttentionList(userLogicId,String.valueOf(pageNum));

@@ -108,7 +108,6 @@ public class AttentionFragment2 extends BaseMvpFragment<AttentionPresenter2> imp
 
                 LoadDialogUtils.createLoadingDialog(getActivity(), "正在获取中...").show();
 
-                mData = new ArrayList<>();
                 mPage = 1;
                 // Every request first recreates the presenter if it no longer holds a view.
                 if (mvpPresenter.mvpView == null) {
@@ -172,7 +171,6 @@ public class AttentionFragment2 extends BaseMvpFragment<AttentionPresenter2> imp
         // first, so one reload happens per set.
         if(((MyAttentionActivity2)getActivity()).needRefresh){
             ((MyAttentionActivity2)getActivity()).needRefresh = false;
-            mData = new ArrayList<>();
             mPage = 1;
             if(mvpPresenter.mvpView == null){
                 mvpPresenter = createPresenter();

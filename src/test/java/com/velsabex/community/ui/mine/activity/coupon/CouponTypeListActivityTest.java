@@ -49,7 +49,7 @@ public class CouponTypeListActivityTest {
         await(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals("/community/appMember/getAppMemberCouponTypes", backend.requests().get(0).path);
-        assertEquals("{\"logicid\":\"U100\"}", backend.requests().get(0).fields.get("params"));
+        assertEquals("{\"userLogicid\":\"U100\"}", backend.requests().get(0).fields.get("params"));
         assertEquals("我的优惠券", ((TextView) a.findViewById(R.id.common_title)).getText().toString());
         layout(list);
         assertEquals("[保养代金券, 适用于：指定车辆, 3 张, 限有限期内使用， 过期作废, 查看详情]", texts(list.getChildAt(0)).toString());
