@@ -64,10 +64,10 @@ public class AliYunOssUtils {
         return conf;
     }
 
-    /** 获取OSS客户端 */
+    /** 获取OSS客户端，地址可用系统属性 oss.endpoint 改指 */
     private static OSSClient getOSSClient(){
         // A new client is built for each file, which re-reads the credentials every time.
-        return new OSSClient(BaseApplication.getInstance(), "https://oss-cn-beijing.aliyuncs.com", getOSSCredentialProvider(),getClientConfiguration());
+        return new OSSClient(BaseApplication.getInstance(), System.getProperty("oss.endpoint", "https://oss-cn-beijing.aliyuncs.com"), getOSSCredentialProvider(),getClientConfiguration());
     }
 
     /**

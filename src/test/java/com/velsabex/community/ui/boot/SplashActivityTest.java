@@ -63,7 +63,7 @@ public class SplashActivityTest {
     public void noAdGoesStraightToMain() throws Exception {
         backend = AccountTestKit.backend("web/httphtml/getAdvertisingPage", "{\"status\":200,\"url\":\"\"}");
         SplashActivity splash = open();
-        assertEquals("oss/", SharedPreferencesUtil.getData(splash, "ossUrl", "").toString());
+        assertEquals(backend.url() + "oss/", SharedPreferencesUtil.getData(splash, "ossUrl", "").toString());
         assertMainStarted(splash);
     }
 

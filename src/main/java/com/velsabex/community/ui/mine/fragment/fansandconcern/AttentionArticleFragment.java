@@ -244,7 +244,7 @@ public class AttentionArticleFragment extends BaseMvpFragment<FabiaoPresenter2> 
                             URL url = null;
                             try {
                                 long startTime = System.currentTimeMillis();
-                                url = new URL("https://www.baidu.com");
+                                url = new URL(System.getProperty("follow.probe", "https://www.baidu.com"));
                                 URLConnection uc = url.openConnection();
                                 uc.setUseCaches(false);
                                 uc.connect();

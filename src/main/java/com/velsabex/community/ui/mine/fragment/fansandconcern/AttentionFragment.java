@@ -241,7 +241,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
                         //取时间
                         try {
                             long ln1= System.currentTimeMillis();
-                            URL url = new URL("https://www.baidu.com");
+                            URL url = new URL(System.getProperty("follow.probe", "https://www.baidu.com"));
                             URLConnection uc = url.openConnection();
                             uc.setUseCaches(false);
                             uc.connect(); // 此时连接服务器，或得到服务器的相关信息

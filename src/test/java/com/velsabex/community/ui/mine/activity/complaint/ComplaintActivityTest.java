@@ -55,8 +55,7 @@ public class ComplaintActivityTest {
 
     @Test
     public void submitsAComplaintOfTheChosenType() throws Exception {
-        // The dictionary file is shared with other screens, so the expected type is read from it.
-        JSONArray dict = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/app/sysDict/getSysDictList.json")), StandardCharsets.UTF_8)).getJSONArray("data");
+        JSONArray dict = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/app/sysDict/getSysDictList/dictType=Community_Complaint.json")), StandardCharsets.UTF_8)).getJSONArray("data");
         ComplaintActivity a = Robolectric.buildActivity(ComplaintActivity.class, new Intent().putExtra("title", "用户反馈")).setup().get();
         RecyclerView types = a.findViewById(R.id.rv_complaint_type);
         await(() -> types.getAdapter().getItemCount() > 0);
