@@ -1,8 +1,8 @@
 // Stand-in for the Baidu location SDK's LocationClient (location is a device): on start() it reports
 // one fix read from the system properties location.lat, location.lng, location.province,
 // location.city, location.district, location.street, location.streetNumber and location.address,
-// posted to the main looper. Without location.lat and location.lng the fix fails
-// (TypeCriteriaException, 62).
+// posted to the main looper; an unset street or street number is empty text, as the SDK gives.
+// Without location.lat and location.lng the fix fails (TypeCriteriaException, 62).
 package com.baidu.location;
 
 import android.content.Context;
@@ -71,7 +71,7 @@ public class LocationClient {
         }
         return new BDLocation(BDLocation.TypeGpsLocation, Double.parseDouble(lat), Double.parseDouble(lng),
                 System.getProperty("location.province"), System.getProperty("location.city"),
-                System.getProperty("location.district"), System.getProperty("location.street"),
-                System.getProperty("location.streetNumber"), System.getProperty("location.address"));
+                System.getProperty("location.district"), System.getProperty("location.street", ""),
+                System.getProperty("location.streetNumber", ""), System.getProperty("location.address"));
     }
 }

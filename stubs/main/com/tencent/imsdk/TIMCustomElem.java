@@ -2,9 +2,13 @@
 package com.tencent.imsdk;
 
 public class TIMCustomElem extends TIMElem {
-    private final byte[] data = new byte[0];
+    private byte[] data = new byte[0];
 
     public byte[] getData() {
         return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk), a messaging service not rebuilt here: profiles can't be fetched without an IM log-in, so every request answers "not logged in".
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk), a messaging service not rebuilt here: profiles need an
+// IM log-in; a user's nickname is the setting im.nickname.<user id> (empty when unset: nobody set one).
 package com.tencent.imsdk;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TIMFriendshipManager {
@@ -11,6 +13,12 @@ public class TIMFriendshipManager {
     }
 
     public void getUsersProfile(List<String> users, boolean forceUpdate, TIMValueCallBack<List<TIMUserProfile>> callback) {
-        callback.onError(6014, "not logged in");
+        if (TIMManager.getInstance().getLoginUser().isEmpty()) {
+            callback.onError(6014, "not logged in");
+            return;
+        }
+        List<TIMUserProfile> profiles = new ArrayList<>();
+        for (String user : users) profiles.add(new TIMUserProfile(System.getProperty("im.nickname." + user, "")));
+        callback.onSuccess(profiles);
     }
 }

@@ -2,7 +2,11 @@
 package com.tencent.imsdk;
 
 public class TIMUserProfile {
-    private String nickName = "";
+    private final String nickName;
+
+    public TIMUserProfile(String nickName) {
+        this.nickName = nickName;
+    }
 
     public String getNickName() {
         return nickName;

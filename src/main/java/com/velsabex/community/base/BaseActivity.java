@@ -38,6 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        title = getIntent().getStringExtra("title");
         loadViewLayout();
         initImmersionBar();
         bindViews();

@@ -3,9 +3,14 @@
 package com.huawei.android.hms.agent;
 
 import android.app.Activity;
+import android.app.Application;
 
 public class HMSAgent {
     public static boolean init(Activity activity) {
+        return false;
+    }
+
+    public static boolean init(Application application) {
         return false;
     }
 }

@@ -3,6 +3,7 @@ package com.tencent.qcloud.im.helper;
 import android.content.Context;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.qcloud.im.utils.DemoLog;
 import com.tencent.qcloud.liteav.login.UserModel;
@@ -18,6 +19,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.velsabex.community.R;
 import com.velsabex.community.utils.tools.LogUtil;
+import com.velsabex.community.utils.tools.MyStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +111,14 @@ public class ChatLayoutHelper {
             }
         });
         inputLayout.addAction(audioAction);
+
+        // 商品咨询：把商品卡片（version 6，mesJson 为商品信息）作为一条自定义消息发出
+        if (!MyStringUtil.isEmpty(goodsJson)) {
+            CustomMessage goods = new CustomMessage();
+            goods.version = CustomMessage.JSON_VERSION_6;
+            goods.mesJson = goodsJson;
+            layout.sendMessage(MessageInfoUtil.buildCustomMessage(new Gson().toJson(goods)), false);
+        }
     }
 
     /**

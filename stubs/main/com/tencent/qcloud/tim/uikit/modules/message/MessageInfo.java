@@ -2,6 +2,7 @@
 package com.tencent.qcloud.tim.uikit.modules.message;
 
 import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMMessage;
 
 public class MessageInfo {
     public static final int MSG_TYPE_TEXT = 0;
@@ -9,6 +10,7 @@ public class MessageInfo {
 
     private int msgType;
     private TIMElem element;
+    private TIMMessage timMessage;
     private Object extra;
 
     public int getMsgType() {
@@ -21,6 +23,26 @@ public class MessageInfo {
 
     public TIMElem getElement() {
         return element;
+    }
+
+    public void setElement(TIMElem element) {
+        this.element = element;
+    }
+
+    public TIMMessage getTIMMessage() {
+        return timMessage;
+    }
+
+    public void setTIMMessage(TIMMessage timMessage) {
+        this.timMessage = timMessage;
+    }
+
+    public boolean isSelf() {
+        return timMessage.isSelf();
+    }
+
+    public Object getExtra() {
+        return extra;
     }
 
     public void setExtra(Object extra) {
