@@ -233,9 +233,11 @@ public class Start {
     /** Starts what the app started and drops what it finished; true when something changed. */
     private boolean follow() throws Exception {
         boolean changed = false;
-        for (ShadowActivity.IntentForResult next; !stack.isEmpty()
-                && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; changed = true) {
-            launch(next.intent, next.requestCode);
+        // Robolectric hands out the latest start first: opened in the order the app started them.
+        for (List<ShadowActivity.IntentForResult> started = new ArrayList<>(); !stack.isEmpty(); started.clear(), changed = true) {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) started.add(0, next);
+            if (started.isEmpty()) break;
+            for (ShadowActivity.IntentForResult next : started) launch(next.intent, next.requestCode);
         }
         for (int k = stack.size() - 1; k >= 0; k--) {
             Activity a = stack.get(k).get();

@@ -22,6 +22,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseApplication;
 import com.velsabex.community.utils.tools.ImageLoaderUtils;
+import com.velsabex.community.utils.tools.JumpToActivityUtil;
 import com.velsabex.community.utils.tools.MyStringUtil;
 import com.velsabex.community.utils.view.ViewSizeUtil;
 
@@ -230,11 +231,12 @@ public class CustomMessage {
                 ImageLoaderUtils.defaultDisplayImage(mesJson.optString("goodsImgUrl"), goodsPic);
                 String goodsType = mesJson.optString("goodsType");
                 String goodsId = mesJson.optString("goodsId");
-                mesJson.optString("carErpkey");
                 if(!MyStringUtil.isEmpty(goodsType) && !MyStringUtil.isEmpty(goodsId)) {
                     rootView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // mesJson carries goodsType, goodsId and carErpkey, the params A6.7.1.1 reads.
+                            new JumpToActivityUtil(v.getContext(), "", "A6.7.1.1", data.mesJson);
                         }
                     });
                 }

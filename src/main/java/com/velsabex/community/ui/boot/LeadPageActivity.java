@@ -400,22 +400,16 @@ public class LeadPageActivity extends BaseActivity {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                // This call resolves to the override below, so the callback is only stored in
-                // mActivityLifecycleCallbacks.
                 registerActivityLifecycleCallbacks(new LeadPageActivity.StatisticActivityLifecycleCallback());
             }
         }
     }
-    private ArrayList<Application.ActivityLifecycleCallbacks> mActivityLifecycleCallbacks = new ArrayList<>();
-
     /**
      * 保存 activity 生命周期回调
      */
     @Override
     public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
-        synchronized (mActivityLifecycleCallbacks) {
-            mActivityLifecycleCallbacks.add(callback);
-        }
+        getApplication().registerActivityLifecycleCallbacks(callback);
     }
 
      /**

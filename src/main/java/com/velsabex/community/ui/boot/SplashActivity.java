@@ -84,6 +84,7 @@ import com.velsabex.community.ui.publicmodel.view.popupwindow.PromptView;
 import com.velsabex.community.ui.publicmodel.view.popupwindow.UserAgreementPromptView;
 import com.velsabex.community.utils.system.PhoneInfoUtil;
 import com.velsabex.community.utils.tools.ImageLoaderUtils;
+import com.velsabex.community.utils.tools.JumpToActivityUtil;
 import com.velsabex.community.utils.tools.LogUtil;
 import com.velsabex.community.utils.tools.MyStringUtil;
 import com.velsabex.community.utils.tools.MyToast;
@@ -94,7 +95,6 @@ import com.velsabex.community.utils.view.ViewInitUtil;
 import com.velsabex.community.utils.view.ViewSizeUtil;
 import com.velsabex.community.view.boot.SplashView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -308,6 +308,9 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();  // 取消订阅,防止内存泄漏.
         }
+        goMain();
+        // Started after MainActivity so that the ad's page sits on top of it.
+        new JumpToActivityUtil(this, title, ui, params);
     }
 
 
@@ -658,14 +661,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
     @Override
     public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
-        // Callbacks are added to this activity's own list, under its lock.
-        synchronized (mActivityLifecycleCallbacks) {
-            mActivityLifecycleCallbacks.add(callback);
-        }
+        getApplication().registerActivityLifecycleCallbacks(callback);
     }
-
-    private ArrayList<Application.ActivityLifecycleCallbacks> mActivityLifecycleCallbacks =
-            new ArrayList<>();
 
     /**
      * Counts started activities to detect the app moving between foreground and background for the

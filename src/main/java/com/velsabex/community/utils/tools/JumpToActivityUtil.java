@@ -73,9 +73,8 @@ public class JumpToActivityUtil {
             // has already opened the login or approval page.
             Intent intent = new Intent(context, getModuleClassName());
             intent.putExtra("title", title);
-            // Only these four labels start an activity. Every other label, including ones mapped
-            // in getModuleClassName, returns at default without navigating, though the access
-            // check above may already have redirected.
+            // These four labels add extras of their own; every other label opens its screen with the
+            // title alone.
             switch (label) {
                 case "A10":
                     // 新闻资讯
@@ -100,7 +99,7 @@ public class JumpToActivityUtil {
                     intent.putExtra("isResule", false);
                     break;
                 default:
-                    return;
+                    break;
             }
             // Required because context may be a non-Activity context, which cannot start an
             // activity without a new task.

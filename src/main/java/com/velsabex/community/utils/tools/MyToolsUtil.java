@@ -129,7 +129,7 @@ public class MyToolsUtil {
      * 横幅点击：isJump 为 "1" 时 url 是页面标识，按标识跳转（JumpToActivityUtil）；否则打开网页、视频详情（CommonWebActivity）
      */
     public static void goToCommonWebActivity(Context context, BannerBean bean) {
-        goToBanner(context, bean.getIsJump(), bean.getTitle(), bean.getScrollType(), bean.getUrl(), bean.getParams(), "", bean.getContent(), bean.getVideoimg(), bean.getVideo(), bean.getLogicId());
+        goToBanner(context, bean.getIsJump(), bean.getTitle(), bean.getUrl(), bean.getParams(), "", bean.getContent(), bean.getVideoimg(), bean.getVideo(), bean.getLogicId());
     }
 
     public static void goToCommonWebActivity(Context context, NewsBannerBean bean) {
@@ -137,13 +137,13 @@ public class MyToolsUtil {
     }
 
     public static void goToCommonWebActivity(Context context, NewsBannerBean bean, String carErpKey) {
-        goToBanner(context, bean.getIsJump(), bean.getTitle(), bean.getScrollType(), bean.getUrl(), bean.getParams(), carErpKey, bean.getContent(), bean.getVideoimg(), bean.getVideo(), bean.getLogicid());
+        goToBanner(context, bean.getIsJump(), bean.getTitle(), bean.getUrl(), bean.getParams(), carErpKey, bean.getContent(), bean.getVideoimg(), bean.getVideo(), bean.getLogicid());
     }
 
-    private static void goToBanner(Context context, String isJump, String title, String label, String url, String params, String carErpKey,
+    private static void goToBanner(Context context, String isJump, String title, String url, String params, String carErpKey,
                                    String content, String videoImg, String video, String logicId) {
         if ("1".equals(isJump)) {
-            new JumpToActivityUtil(context, title, label, params, carErpKey);
+            new JumpToActivityUtil(context, title, url, params, carErpKey);
             return;
         }
         Intent intent = new Intent().setClassName(context, "com.velsabex.community.ui.publicmodel.activity.CommonWebActivity");

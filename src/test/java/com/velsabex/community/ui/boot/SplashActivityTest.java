@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.homepage.activity.news.NewsDetailsActivity;
 import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.ui.mian.MainActivity;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
@@ -27,7 +28,7 @@ import java.time.Duration;
 
 /**
  * The splash's ways to the main screen: no ad, a failed call, the skip button, the end of the
- * countdown, and a tap on an ad that needs a logged-in user.
+ * countdown, a tap on an ad that needs a logged-in user, and a tap that opens where the ad points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -104,6 +105,18 @@ public class SplashActivityTest {
         SharedPreferencesUtil.saveUserLogicId("");
         SplashActivity splash = open();
         splash.findViewById(R.id.splash_view).performClick();
+        assertMainStarted(splash);
+    }
+
+    @Test
+    public void aTappedAdOpensWhereItPointsOverMain() throws Exception {
+        backend = AccountTestKit.backend();
+        SplashActivity splash = open();
+        splash.findViewById(R.id.splash_view).performClick();
+        Intent news = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("N1001", news.getStringExtra("logicid"));
+        assertEquals("春季保养节", news.getStringExtra("title"));
         assertMainStarted(splash);
     }
 }

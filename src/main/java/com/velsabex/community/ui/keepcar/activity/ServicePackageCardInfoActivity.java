@@ -171,7 +171,7 @@ public class ServicePackageCardInfoActivity extends BaseMvpActivity<StoredValueC
             infoContentView.setVisibility(View.GONE);
         }else{
             infoContentTitle.setVisibility(View.VISIBLE);
-            infoContentTitle.setVisibility(View.VISIBLE);
+            infoContentView.setVisibility(View.VISIBLE);
         }
 
         ViewSizeUtil.configViewInLinearLayout(usedHistoryBtn, 316, 80, new int[]{0, 20, 0, 24}, null, 30, R.color.color_FFFFFF);
@@ -194,7 +194,7 @@ public class ServicePackageCardInfoActivity extends BaseMvpActivity<StoredValueC
         if(MyStringUtil.isEmpty(cardServiceType)){
             toUseBtn.setVisibility(View.GONE);
         }else{
-            toUseBtn.setVisibility(View.GONE);
+            toUseBtn.setVisibility(View.VISIBLE);
         }
     }
 

@@ -30,6 +30,7 @@ import com.velsabex.community.ui.publicmodel.view.loadding.NoMoretFooter;
 import com.velsabex.community.utils.text.TextUtils;
 import com.velsabex.community.utils.tools.DateUtils;
 import com.velsabex.community.utils.tools.ImageLoaderUtils;
+import com.velsabex.community.utils.tools.JumpToActivityUtil;
 import com.velsabex.community.utils.tools.LogUtil;
 import com.velsabex.community.utils.tools.MyJsonUtils;
 import com.velsabex.community.utils.tools.MyStringUtil;
@@ -324,6 +325,10 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailsPresenter> i
                     mvpPresenter.sendComments(SharedPreferencesUtil.getUserLogicId(), logicid, commentsInputView.getText().toString());
                 }
 
+                break;
+            //购买
+            case R.id.buy_goods_btn:
+                new JumpToActivityUtil(this, noticeTitle, ui, params);
                 break;
         }
 

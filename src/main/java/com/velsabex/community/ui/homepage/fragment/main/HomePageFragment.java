@@ -756,7 +756,7 @@ public class HomePageFragment extends BaseMvpFragment<HomePagePresenter> impleme
 
                     newsScrollConfig(true);
 
-                    newsActionLayout.setVisibility(View.GONE);
+                    newsActionLayout.setVisibility(View.VISIBLE);
                 }else{
                     newsActionLayout.setVisibility(View.GONE);
                 }
@@ -907,7 +907,7 @@ public class HomePageFragment extends BaseMvpFragment<HomePagePresenter> impleme
         } catch (JSONException e){
             e.printStackTrace();
         }
-
+        springView.onFinishFreshAndLoad();
     }
 
     @Override
