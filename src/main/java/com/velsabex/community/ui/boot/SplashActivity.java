@@ -28,6 +28,7 @@ import com.velsabex.community.ui.publicmodel.view.popupwindow.PromptView;
 import com.velsabex.community.ui.publicmodel.view.popupwindow.UserAgreementPromptView;
 import com.velsabex.community.utils.system.PhoneInfoUtil;
 import com.velsabex.community.utils.tools.ImageLoaderUtils;
+import com.velsabex.community.utils.tools.JumpToActivityUtil;
 import com.velsabex.community.utils.tools.LogUtil;
 import com.velsabex.community.utils.tools.MyStringUtil;
 import com.velsabex.community.utils.tools.MyToast;
@@ -250,6 +251,9 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();  // 取消订阅,防止内存泄漏.
         }
+        goMain();
+        // Started after MainActivity so that the ad's page sits on top of it.
+        new JumpToActivityUtil(this, title, ui, params);
     }
 
 
