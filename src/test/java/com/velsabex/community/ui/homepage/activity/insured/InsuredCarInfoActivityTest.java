@@ -5,8 +5,10 @@ import static com.velsabex.community.ui.homepage.activity.insured.InsuredTestKit
 import static com.velsabex.community.ui.homepage.activity.insured.InsuredTestKit.rows;
 import static com.velsabex.community.ui.login.AccountTestKit.idle;
 import static com.velsabex.community.ui.login.AccountTestKit.lastToast;
+import static com.velsabex.community.ui.login.AccountTestKit.topPopup;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
+import static com.velsabex.community.ui.login.AccountTestKit.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,5 +130,41 @@ public class InsuredCarInfoActivityTest {
         idle(300);
         assertEquals("请先输入发动机号", lastToast());
         assertEquals(1, backend.requests().size());
+    }
+
+    @Test
+    public void theInsuredTakesTheAddressAndPhoneOfThePersonChosen() throws Exception {
+        InsuredCarInfoActivity form = Robolectric.buildActivity(InsuredCarInfoActivity.class,
+                new Intent().putExtra("type", 2).putExtra("trialId", "T7001")).setup().get();
+        waitForRequests(backend, 1);
+        ((android.widget.EditText) form.findViewById(R.id.et_insured_guanxiren_address)).setText("大连市中山路1号");
+        ((android.widget.EditText) form.findViewById(R.id.et_insured_guanxiren_phone)).setText("13700000001");
+        ((android.widget.EditText) form.findViewById(R.id.et_insured_toubao_address)).setText("沈阳市和平路2号");
+        ((android.widget.EditText) form.findViewById(R.id.et_insured_toubao_phone)).setText("13700000002");
+        pick(form, R.id.ll_insured_car_info_beibao, "同投保人");
+        // Holder "同车主": the insured, same as the holder, is the owner.
+        form.findViewById(R.id.tv_insured_car_info_submit).performClick();
+        waitForRequests(backend, 2);
+        JSONObject insured = new JSONObject(backend.requests().get(1).fields.get("params")).getJSONArray("trialInsuranceApplicants").getJSONObject(2);
+        assertEquals("大连市中山路1号", insured.getString("address"));
+        assertEquals("13700000001", insured.getString("phone"));
+
+        // Holder "其他": the insured is the holder as typed.
+        pick(form, R.id.ll_insured_car_info_toubao, "其他");
+        ((android.widget.EditText) form.findViewById(R.id.et_insured_info_toubaoren)).setText("李娜");
+        ((android.widget.EditText) form.findViewById(R.id.et_insured_toubao_documen_num)).setText("210102199002023456");
+        pick(form, R.id.ll_insured_car_info_beibao, "同投保人");
+        form.findViewById(R.id.tv_insured_car_info_submit).performClick();
+        waitForRequests(backend, 3);
+        insured = new JSONObject(backend.requests().get(2).fields.get("params")).getJSONArray("trialInsuranceApplicants").getJSONObject(2);
+        assertEquals("李娜", insured.getString("name"));
+        assertEquals("沈阳市和平路2号", insured.getString("address"));
+        assertEquals("13700000002", insured.getString("phone"));
+    }
+
+    private static void pick(InsuredCarInfoActivity form, int row, String choice) throws Exception {
+        form.findViewById(row).performClick();
+        idle(100);
+        ((View) withText(topPopup(form.getWindow().getDecorView()), choice).getParent()).performClick();
     }
 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.view.publicmodel.HaveTitleTextView;
 
 import org.json.JSONArray;
@@ -71,5 +74,24 @@ public class InsuredSchemeActivityTest {
         assertEquals("a101", items.getJSONObject(1).getString("code"));
         assertEquals("1000000", items.getJSONObject(1).getString("amount"));
         assertEquals("T7001", next(scheme, InsuredQuotedPriceActivity.class).getIntent().getStringExtra("trialId"));
+    }
+
+    @Test
+    public void sendsTheCarDamageAmountPickedInThePopup() throws Exception {
+        InsuredSchemeActivity scheme = Robolectric.buildActivity(InsuredSchemeActivity.class,
+                new Intent().putExtra("type", 2).putExtra("trialId", "T7001")).setup().get();
+        waitForRequests(backend, 2);
+        scheme.findViewById(R.id.httv_insured_scheme_jidongche).performClick();
+        View popup = AccountTestKit.topPopup(scheme.getWindow().getDecorView());
+        ((EditText) popup.findViewById(R.id.et_pop_insured_sunshixian_price)).setText("80000");
+        popup.findViewById(R.id.tv_pop_insured_sunshixian_sub).performClick();
+        assertEquals("80000", ((HaveTitleTextView) scheme.findViewById(R.id.httv_insured_scheme_jidongche)).getContentText());
+
+        scheme.findViewById(R.id.tv_insured_scheme_submit).performClick();
+        waitForRequests(backend, 3);
+        JSONObject saved = new JSONObject(backend.requests().get(2).fields.get("params"));
+        JSONObject carDamage = saved.getJSONArray("trialInsuranceItems").getJSONObject(0);
+        assertEquals("a100", carDamage.getString("code"));
+        assertEquals("80000", carDamage.getString("amount"));
     }
 }

@@ -1,0 +1,83 @@
+package com.velsabex.community.ui.publicmodel.activity;
+
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.velsabex.community.R;
+import com.velsabex.community.host.Backend;
+import com.velsabex.community.model.publicmodel.car.MemberCarBean;
+import com.velsabex.community.ui.login.AccountTestKit;
+import com.velsabex.community.ui.mine.activity.userinfo.ChooseCarInfoListActivity;
+import com.velsabex.community.ui.mine.activity.userinfo.UpDataCarInfoActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Re-scanning the licence from the edit-car screen: once the model picked for the scan is saved,
+ * the result goes back through the scan screen and the edit screen loads the car again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditCarActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AccountTestKit.backend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AccountTestKit.stop(backend);
+    }
+
+    @Test
+    public void reloadsTheCarOnceTheReScanUpdatedIt() throws Exception {
+        MemberCarBean car = new MemberCarBean();
+        car.setCarErpkey("CAR02");
+        EditCarActivity edit = Robolectric.buildActivity(EditCarActivity.class, new Intent().putExtra("carBean", car)).setup().get();
+        waitForRequests(backend, 1);
+        edit.findViewById(R.id.scan_approve_btn).performClick();
+        ShadowActivity.IntentForResult toScan = shadowOf(edit).getNextStartedActivityForResult();
+        UpDataCarInfoActivity scan = Robolectric.buildActivity(UpDataCarInfoActivity.class, toScan.intent).setup().get();
+
+        // The licence reading the scan upload gets back opens the model list in update mode.
+        scan.onGetDrivingCardInfoSuccess(new String(Files.readAllBytes(
+                Paths.get("stubs/data/community/appMember/appScanDrivingPermit.json")), StandardCharsets.UTF_8));
+        ShadowActivity.IntentForResult toModels = shadowOf(scan).getNextStartedActivityForResult();
+        ChooseCarInfoListActivity models = Robolectric.buildActivity(ChooseCarInfoListActivity.class, toModels.intent).setup().get();
+        RecyclerView list = models.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        list.getChildAt(1).performClick();
+        models.findViewById(R.id.right_btn).performClick();
+        waitFor(models::isFinishing);
+        assertEquals("/app/member/memberCarUpdate", backend.requests().get(1).path);
+        assertEquals("V1002", new JSONObject(backend.requests().get(1).fields.get("params")).getString("vehicleId"));
+
+        shadowOf(scan).receiveResult(toModels.intent, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
+        assertTrue(scan.isFinishing());
+        shadowOf(edit).receiveResult(toScan.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        waitForRequests(backend, 3);
+        assertEquals("/community/appMember/getAppMemberCarByCarKey", backend.requests().get(2).path);
+        assertEquals("CAR02", new JSONObject(backend.requests().get(2).fields.get("params")).getString("carErpKey"));
+    }
+}
