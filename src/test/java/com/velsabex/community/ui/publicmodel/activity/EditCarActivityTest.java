@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
@@ -64,10 +62,7 @@ public class EditCarActivityTest {
                 Paths.get("stubs/data/community/appMember/appScanDrivingPermit.json")), StandardCharsets.UTF_8));
         ShadowActivity.IntentForResult toModels = shadowOf(scan).getNextStartedActivityForResult();
         ChooseCarInfoListActivity models = Robolectric.buildActivity(ChooseCarInfoListActivity.class, toModels.intent).setup().get();
-        RecyclerView list = models.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        list.getChildAt(1).performClick();
+        AccountTestKit.rows(models.findViewById(R.id.recycler_view)).get(1).performClick();
         models.findViewById(R.id.right_btn).performClick();
         waitFor(models::isFinishing);
         assertEquals("/app/member/memberCarUpdate", backend.requests().get(1).path);

@@ -164,7 +164,7 @@ public class InsuredCarInfoActivityTest {
 
     private static void pick(InsuredCarInfoActivity form, int row, String choice) throws Exception {
         form.findViewById(row).performClick();
-        idle(100);
+        settle();
         ((View) withText(topPopup(form.getWindow().getDecorView()), choice).getParent()).performClick();
     }
 }
