@@ -15,6 +15,7 @@ import com.velsabex.community.R;
 import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.mine.activity.order.MallOrderDetailActivity;
+import com.velsabex.community.ui.publicmodel.view.HavePicTextView;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
 import org.json.JSONArray;
@@ -27,9 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /**
  * A goods item's detail as the goods list opens it (goodsId, orderType, carErpkey): it shows the
- * first spec's price and name and the cart badge; add-to-cart and buy send the chosen spec; the
+ * first spec's price and name, up to three comments and the cart badge; the chooser shows and checks
+ * the picked spec; add-to-cart and buy send the chosen spec; the
  * order reply's status decides between the order detail (200) and the real-name prompt (101).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,9 @@ public class MallDefaultGoodsDetailNewActivityTest {
         assertEquals("4L装", text(activity, R.id.goods_spec));
         assertEquals("2", text(activity, R.id.shoppingcar_num));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_layout).getVisibility());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_good_detalis_evaluate)).getAdapter().getItemCount());
+        assertEquals("评价（3）", ((HavePicTextView) activity.findViewById(R.id.hptv_good_details_evaluate_title)).getTextView().getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.hptv_good_details_evaluate_all).getVisibility());
 
         activity.findViewById(R.id.tv_goods_add_shoppingcar).performClick();
         idleUntil(activity, "/community/prepurchase/insertGoodsPrepurchase");
@@ -109,6 +117,39 @@ public class MallDefaultGoodsDetailNewActivityTest {
                 .getJSONObject(0).getJSONArray("details").getJSONObject(0);
         assertEquals("SP2", detail.getString("specId"));
         assertEquals(2, detail.getInt("quantity"));
+    }
+
+    @Test
+    public void reopeningTheChooserShowsAndChecksThePickedSpec() throws Exception {
+        backend = AccountTestKit.backend();
+        MallDefaultGoodsDetailNewActivity activity = open();
+        activity.findViewById(R.id.goods_spec).performClick();
+        RecyclerView specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.goods_spec_recyclerview);
+        AccountTestKit.layout(specs, 600);
+        specs.getChildAt(1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        activity.findViewById(R.id.goods_spec).performClick();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("已选: 1L装， 1件", text(content, R.id.spec_choose_info));
+        assertEquals("¥89.00", text(content, R.id.spec_price));
+        content.findViewById(R.id.spec_buy).performClick();
+        AccountTestKit.settle();
+        View prompt = AccountTestKit.topPopup(activity.getWindow().getDecorView());
+        assertTrue(AccountTestKit.texts(prompt).contains("购买数量不符合优惠条件无法享受优惠"));
+        assertEquals(null, request("/community/appOrder/createGoodsOrder"));
+    }
+
+    @Test
+    public void showsThreeCommentsAndOffersTheRestPastThree() throws Exception {
+        JSONObject info = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/community/appGoods/getAutoPartsInfo.json")), "UTF-8"));
+        info.getJSONObject("data").getJSONArray("tGoodsCommentList").put(new JSONObject().put("logicid", "CM4").put("userName", "赵六")
+                .put("createtime", "2026-12-04").put("content", "第四条").put("level", "5").put("specName", "1L装"));
+        backend = AccountTestKit.backend("community/appGoods/getAutoPartsInfo", info.toString());
+        MallDefaultGoodsDetailNewActivity activity = open();
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_good_detalis_evaluate)).getAdapter().getItemCount());
+        assertEquals("评价（3）", ((HavePicTextView) activity.findViewById(R.id.hptv_good_details_evaluate_title)).getTextView().getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hptv_good_details_evaluate_all).getVisibility());
     }
 
     @Test

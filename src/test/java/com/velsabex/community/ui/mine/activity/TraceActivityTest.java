@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,8 +31,8 @@ import java.util.TimeZone;
 
 /**
  * A complaint's progress (from the evaluation list with "erpkey" and "logicid"): each handling step
- * with its time; an unrated step can be ticked and rated, which sends every step's rating and
- * reloads.
+ * with its time; an unrated step can be ticked and rated, or all of them at once, which sends every
+ * step's rating and reloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TraceActivityTest {
@@ -50,7 +51,7 @@ public class TraceActivityTest {
     @After
     public void tearDown() throws Exception {
         TimeZone.setDefault(zone);
-        backend.stop();
+        AccountTestKit.stop(backend);
     }
 
     @Test
@@ -85,5 +86,28 @@ public class TraceActivityTest {
         assertEquals("5", ratings.getJSONObject(0).getString("evaluation"));
         assertEquals("4", ratings.getJSONObject(1).getString("evaluation"));
         assertEquals("/community/appComplaint/getAppComplainProcess", backend.requests().get(2).path);
+    }
+
+    @Test
+    public void selectAllGivesEveryUnratedStepTheChosenRating() throws Exception {
+        backend.stop();
+        backend = AccountTestKit.backend("community/appComplaint/getAppComplainProcess", "{\"status\":200,\"mes\":\"成功\",\"data\":{\"issue\":\"空调异味\","
+                + "\"resultList\":[{\"processtime\":\"1793871000000\",\"processresult\":\"已受理\"},{\"processtime\":\"1793978400000\",\"processresult\":\"已清洗蒸发箱\"}]}}");
+        TraceActivity a = Robolectric.buildActivity(TraceActivity.class, new Intent().putExtra("erpkey", "CP2026110002").putExtra("logicid", "LG778")).setup().get();
+        ListView steps = a.findViewById(R.id.lvTrace);
+        waitFor(() -> steps.getAdapter().getCount() > 0);
+
+        ((CheckBox) a.findViewById(R.id.all_choose)).setChecked(true);
+        a.findViewById(R.id.evaluate).performClick();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        GridView options = rating.findViewById(R.id.satisfaction_degree);
+        layout(options);
+        options.getChildAt(0).findViewById(R.id.satisfaction_degree_button).performClick();
+        rating.findViewById(R.id.satisfaction_degree_commit).performClick();
+        AccountTestKit.waitForRequests(backend, 2);
+
+        JSONArray ratings = new JSONArray(new JSONObject(AccountTestKit.last(backend, "/community/appComplaint/appCommitEvaluate").fields.get("params")).getString("resultList"));
+        assertEquals("5", ratings.getJSONObject(0).getString("evaluation"));
+        assertEquals("5", ratings.getJSONObject(1).getString("evaluation"));
     }
 }

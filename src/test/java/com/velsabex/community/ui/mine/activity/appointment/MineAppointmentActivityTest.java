@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
 import org.json.JSONObject;
@@ -21,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * "我的预约" (menu label D17): the member's maintenance and car-wash reservations, first page of 10,
- * each row with its labelled fields; empty staff and time slot lines are left out.
+ * "我的预约" (menu label D17): the member's maintenance and car-wash reservations, first page of 10
+ * loaded once, each row with its labelled fields; empty staff and time slot lines are left out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineAppointmentActivityTest {
@@ -55,6 +56,8 @@ public class MineAppointmentActivityTest {
         assertEquals("U100", p.getString("user_logicid"));
         assertEquals(1, p.getInt("page"));
         assertEquals(10, p.getInt("pageSize"));
+        AccountTestKit.settle();
+        assertEquals(1, backend.requests().size());
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("[保养预约, 车牌号码 : 辽A·3K721, 预约门店 : 和平店, 门店地址 : 沈阳市和平区南京北街18号, 服务人员 : 王师傅, 预约日期 : 2026-12-05, 预约时段 : 09:00-10:00]",

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The coupon kinds (menu label D5, opened with the menu's "title"): one row per kind with its
- * count; a row opens the coupon list for that kind.
+ * count; a row opens the coupon list for that kind, which asks for that kind only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTypeListActivityTest {
@@ -59,5 +60,9 @@ public class CouponTypeListActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(NewCouponActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("601", next.getStringExtra("couponType"));
+
+        Robolectric.buildActivity(NewCouponActivity.class, next).setup();
+        AccountTestKit.waitFor(() -> AccountTestKit.last(backend, "/community/appMember/getAppMemberCouponsByMemberErpkey") != null);
+        assertEquals("601", AccountTestKit.last(backend, "/community/appMember/getAppMemberCouponsByMemberErpkey").fields.get("couponType"));
     }
 }
