@@ -108,7 +108,6 @@ public class AttentionFragment2 extends BaseMvpFragment<AttentionPresenter2> imp
 
                 LoadDialogUtils.createLoadingDialog(getActivity(), "正在获取中...").show();
 
-                mData = new ArrayList<>();
                 mPage = 1;
                 // Every request first recreates the presenter if it no longer holds a view.
                 if (mvpPresenter.mvpView == null) {
@@ -172,7 +171,6 @@ public class AttentionFragment2 extends BaseMvpFragment<AttentionPresenter2> imp
         // first, so one reload happens per set.
         if(((MyAttentionActivity2)getActivity()).needRefresh){
             ((MyAttentionActivity2)getActivity()).needRefresh = false;
-            mData = new ArrayList<>();
             mPage = 1;
             if(mvpPresenter.mvpView == null){
                 mvpPresenter = createPresenter();
@@ -278,7 +276,7 @@ public class AttentionFragment2 extends BaseMvpFragment<AttentionPresenter2> imp
                         //取时间
                         try {
                             long ln1 = System.currentTimeMillis();
-                            URL url = new URL("https://www.baidu.com");
+                            URL url = new URL(System.getProperty("follow.probe", "https://www.baidu.com"));
                             URLConnection uc = url.openConnection();
                             uc.setUseCaches(false);
                             uc.connect(); // 此时连接服务器，或得到服务器的相关信息
