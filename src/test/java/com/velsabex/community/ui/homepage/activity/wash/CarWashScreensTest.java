@@ -2,10 +2,8 @@ package com.velsabex.community.ui.homepage.activity.wash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -45,54 +43,52 @@ public class CarWashScreensTest {
         return backend.requests().stream().anyMatch(r -> r.path.equals(path));
     }
 
+    /** The screen from opened, laid out as a phone would show it. */
     private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent in = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), in.getComponent().getClassName());
-        return Robolectric.buildActivity(type, in).setup().visible().get();
+        T screen = AccountTestKit.next(from, type);
+        AccountTestKit.layout(screen.getWindow().getDecorView());
+        return screen;
     }
 
     @Test
     public void carWashAndThePacketTrialResultShowWhatTheyRead() throws Exception {
-        backend = AccountTestKit.backend(
-                "community/appGoods/getWashGoodsByPage", "{\"status\":200,\"mes\":\"成功\",\"data\":{\"infoCount\":2,\"goodsInfoList\":["
-                        + "{\"goodsId\":\"G100\",\"goodsName\":\"精致洗车年卡\",\"price\":\"599.00\",\"type\":\"1\",\"promoteType\":\"0\"},"
-                        + "{\"goodsId\":\"G200\",\"goodsName\":\"全车打蜡\",\"price\":\"199.00\",\"type\":\"0\",\"promoteType\":\"0\"}]}}",
-                "app/keepCar/servicePriceTrail", "{\"status\":200,\"mes\":\"成功\",\"contractHtml\":\"<p>合同</p>\","
-                        + "\"order\":{\"cProductClass\":\"2\",\"cProductName\":\"保养套餐\",\"tKeepOrder\":{\"cBrandName\":\"大众\",\"cSeriesName\":\"朗逸\","
-                        + "\"cNumber\":\"京A12345\",\"mileageRange\":10000,\"cStandardPrice\":\"1599\",\"cSalePrice\":\"1299\",\"cProductId\":\"KP02\"}},"
-                        + "\"careList\":[{\"cItemName\":\"机油机滤更换\",\"cTotalAmount\":4,\"cPrice\":300}],\"giftList\":[]}",
-                "app/sysDict/getSysDictList", "{\"status\":200,\"mes\":\"成功\",\"data\":[{\"key\":\"10000\",\"value\":\"1万公里\"},"
-                        + "{\"key\":\"20000\",\"value\":\"2万公里\"},{\"key\":\"30000\",\"value\":\"3万公里\"}]}");
+        backend = AccountTestKit.backend("app/keepCar/servicePriceTrail", "{\"status\":200,\"mes\":\"成功\",\"contractHtml\":\"<p>合同</p>\","
+                + "\"order\":{\"cProductClass\":\"2\",\"cProductName\":\"保养套餐\",\"tKeepOrder\":{\"cBrandName\":\"大众\",\"cSeriesName\":\"朗逸\","
+                + "\"cNumber\":\"京A12345\",\"mileageRange\":10000,\"cStandardPrice\":\"1599\",\"cSalePrice\":\"1299\",\"cProductId\":\"KP02\"}},"
+                + "\"careList\":[{\"cItemName\":\"机油机滤更换\",\"cTotalAmount\":4,\"cPrice\":300}],\"giftList\":[]}");
         SharedPreferencesUtil.saveUserLogicId("L-808631");
         SharedPreferencesUtil.saveMemberErpKey("M-2026-0042");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         AccountTestKit.waitFor(() -> asked("/community/appNews/getAppNewsList1"));
-        AccountTestKit.idle(300);
+        AccountTestKit.settle();
         GridView menu = main.findViewById(R.id.menu_grid_view);
         assertEquals("汽车美容", AccountTestKit.texts(menu.getAdapter().getView(0, null, menu)).get(0));
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
 
         WashCarActivity wash = open(main, WashCarActivity.class);
         AccountTestKit.waitFor(() -> asked("/community/appGoods/getWashGoodsByPage"));
-        AccountTestKit.idle(200);
-        List<String> washTexts = AccountTestKit.texts(wash.getWindow().getDecorView());
-        assertTrue(washTexts.toString(), washTexts.contains("精致洗车年卡") && washTexts.contains("全车打蜡") && washTexts.contains("京A12345"));
+        AccountTestKit.settle();
+        AccountTestKit.layout(wash.getWindow().getDecorView());
+        List<String> washTexts = AccountTestKit.shownTexts(wash.getWindow().getDecorView());
+        assertTrue(washTexts.toString(), washTexts.contains("标准洗车") && washTexts.contains("洗车无忧年卡") && washTexts.contains("京A12345"));
 
-        ((RecyclerView) wash.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) wash.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(2).itemView.performClick();
         CareFreeGoodsDetailActivity detail = open(wash, CareFreeGoodsDetailActivity.class);
         AccountTestKit.waitFor(() -> asked("/community/appGoods/getAutoPartsInfo"));
+        AccountTestKit.settle();
         ((EditText) detail.findViewById(R.id.mileage_et)).setText("32000");
         detail.findViewById(R.id.trial_btn).performClick();
         AccountTestKit.waitFor(() -> asked("/app/keepCar/servicePriceTrail"));
-        AccountTestKit.idle(200);
+        AccountTestKit.settle();
 
         PacketTrialResultActivity result = open(detail, PacketTrialResultActivity.class);
         AccountTestKit.waitFor(() -> asked("/app/sysDict/getSysDictList"));
-        AccountTestKit.idle(200);
+        AccountTestKit.settle();
+        AccountTestKit.layout(result.getWindow().getDecorView());
         View buttons = result.findViewById(R.id.btn_layout);
-        assertEquals("[1万公里, 2万公里, 3万公里]", AccountTestKit.texts(buttons).toString());
+        assertEquals("[10000公里, 15000公里, 20000公里]", AccountTestKit.texts(buttons).toString());
         assertTrue(buttons.isShown() && buttons.getWidth() > 0);
-        List<String> shown = AccountTestKit.texts(result.getWindow().getDecorView());
+        List<String> shown = AccountTestKit.shownTexts(result.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("32000") && shown.contains("同意《保养套餐》"));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("大众朗逸\u3000京A12345")));
     }
