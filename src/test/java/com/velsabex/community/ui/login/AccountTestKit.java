@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -57,7 +59,12 @@ public final class AccountTestKit {
     }
 
     /** The backend on stubs/data, with each {path, json} pair answering instead of its file. */
-    public static Backend backend(String... pathAndJson) throws IOException {
+    public static Backend backend(String... pathAndJson) throws Exception {
+        // Receivers that screens of an earlier test registered stay in LocalBroadcastManager, a
+        // process-wide singleton that Robolectric doesn't reset: forget them.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         if (pathAndJson.length > 0) {
             Path dir = Files.createTempDirectory("account-data");
             Path from = Paths.get("stubs/data");
@@ -98,9 +105,9 @@ public final class AccountTestKit {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until no call of the app is still on its way and nothing is left to run. */
+    /** Runs the main looper until no call of the app is still on its way, then runs what the answers posted. */
     public static void settle() throws InterruptedException {
-        waitFor(() -> inFlight.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor(() -> inFlight.get() == 0);
     }
 
     /** Waits until the backend has n requests and their answers have been handled. */

@@ -1,7 +1,6 @@
 package com.velsabex.community.ui.chat.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.tencent.qcloud.im.chat.ChatActivity;
 import com.velsabex.community.R;
+import com.velsabex.community.base.BaseApplication;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
@@ -21,11 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * A question's answer page: its button asks the backend for the user's IM account and signs in to
- * IM for a support chat; with no IM service here the sign-in fails and says so, and no chat opens.
+ * IM, then opens the support chat with the question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWebActivityTest {
@@ -36,6 +36,7 @@ public class ChatWebActivityTest {
     public void setUp() throws Exception {
         backend = AccountTestKit.backend();
         SharedPreferencesUtil.saveUserLogicId("u1001");
+        BaseApplication.getInstance().initSdk(); // as the agreement does: IM is set up
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -46,7 +47,7 @@ public class ChatWebActivityTest {
     }
 
     @Test
-    public void consultingSignsInToImAndReportsTheFailure() throws Exception {
+    public void consultingSignsInToImAndOpensTheChat() throws Exception {
         Intent intent = new Intent().putExtra("Html", "<p>在首页点击“汽车保养”</p>").putExtra("title", "如何预约保养？");
         ChatWebActivity activity = Robolectric.buildActivity(ChatWebActivity.class, intent).setup().get();
         assertEquals("问题回答", ((TextView) activity.findViewById(R.id.common_title)).getText().toString());
@@ -55,7 +56,8 @@ public class ChatWebActivityTest {
         AccountTestKit.waitForRequests(backend, 1);
         assertEquals("/app/goods/getUserImAccountInfo", backend.requests().get(0).path);
         assertEquals("im_u1001", SharedPreferencesUtil.getIMUserId());
-        assertEquals("登录失败, errCode = 6014, errInfo = IM service not available", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("如何预约保养？", chat.getStringExtra("questionText"));
     }
 }
