@@ -507,7 +507,7 @@ public class Start {
         System.out.println("(" + step + ": no click listener)");
     }
 
-    /** The shown view whose text is exactly this label, topmost window first (for views with no id). */
+    /** The shown view whose text (or hint, when empty) is exactly this label, topmost window first. */
     private View findText(String label) {
         List<View> roots = roots();
         for (int k = roots.size() - 1; k >= 0; k--) {
@@ -518,7 +518,9 @@ public class Start {
     }
 
     private static View findShownText(View v, String label) {
-        if (v instanceof TextView && v.isShown() && label.contentEquals(((TextView) v).getText())) return v;
+        CharSequence shown = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (shown != null && shown.length() == 0) shown = ((TextView) v).getHint(); // an empty field shows its hint
+        if (shown != null && v.isShown() && label.contentEquals(shown)) return v;
         if (v instanceof ViewGroup) {
             for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
                 View f = findShownText(((ViewGroup) v).getChildAt(k), label);
@@ -565,9 +567,9 @@ public class Start {
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) out.add("  " + t.toString().replace("\n", " / ") + id);
-            else if (v instanceof EditText || (!id.isEmpty() && v.isClickable())) {
+            else if (v instanceof EditText || v.isClickable() && (!id.isEmpty() || ((TextView) v).getHint() != null)) {
                 CharSequence hint = ((TextView) v).getHint();
-                out.add("  [" + id.trim() + (hint == null ? "" : " hint: " + hint) + "]");
+                out.add("  [" + (id.trim() + (hint == null ? "" : " hint: " + hint)).trim() + "]");
             }
         } else if (v instanceof RecyclerView || v instanceof AdapterView) {
             int rows = v instanceof RecyclerView ? ((RecyclerView) v).getAdapter() == null ? 0
