@@ -291,6 +291,14 @@ public class Start {
             ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !ri.activityInfo.packageName.equals(PKG)) {
                 System.out.println("(opens outside the app: " + intent + ")");
+                android.net.Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && out != null && code >= 0) {
+                    // the camera (a device) takes the first picture of the setting photos
+                    File[] photos = new File(System.getProperty("photos", "stubs/photos")).listFiles();
+                    Arrays.sort(photos);
+                    Files.copy(photos[0].toPath(), Paths.get(out.getPath()), StandardCopyOption.REPLACE_EXISTING);
+                    shadowOf(top()).callOnActivityResult(code, Activity.RESULT_OK, null);
+                }
                 return;
             }
             c = new ComponentName(PKG, ri.activityInfo.name);
