@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
@@ -45,12 +46,6 @@ public class ApplyRescueActivityTest {
         }
     }
 
-    private static Activity openStarted(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
-    }
-
     @Test
     public void allowingTheRequestReachesPermissionYes() {
         Intent intent = new Intent().putExtra("carNumber", "辽A12345").putExtra("address", "沈阳市皇姑区")
@@ -60,8 +55,8 @@ public class ApplyRescueActivityTest {
         pictures.getChildAt(pictures.getChildCount() - 1).performClick();
 
         // The library's own screens: the rationale check, then the system request.
-        Activity rationale = openStarted(rescue);
-        Activity request = openStarted(rationale);
+        Activity rationale = AccountTestKit.next(rescue, PermissionActivity.class);
+        Activity request = AccountTestKit.next(rationale, PermissionActivity.class);
         String[] asked = shadowOf(request).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         int[] results = new int[asked.length];
