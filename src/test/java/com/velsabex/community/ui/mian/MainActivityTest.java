@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.velsabex.community.R;
@@ -16,6 +22,7 @@ import com.velsabex.community.ui.chat.activity.ChatWebActivity;
 import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
  * The main screen opens on the home tab, which asks for the home info and the news and shows the
- * default car, the six services, the chosen goods and the news; the tabs switch between home, mall, chat and mine.
+ * default car, the six services, the chosen goods, the fast news and the news, loading more news on a pull
+ * up and the user's car after a log-in; the tabs switch between home, mall, chat and mine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -48,6 +57,15 @@ public class MainActivityTest {
 
     private Backend.Request request(String path) {
         return AccountTestKit.last(backend, path);
+    }
+
+    /** The key's value in the params the last request to path sent. */
+    private String sent(String path, String key) {
+        try {
+            return new JSONObject(request(path).fields.get("params")).optString(key);
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -70,6 +88,44 @@ public class MainActivityTest {
         assertTrue(shown.toString(), shown.contains("冬季用车：胎压要常查") && shown.contains("雪天行车的五个要点"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_home_jingxuan).getVisibility());
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.pagemenu)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.news_action_layout).getVisibility());
+    }
+
+    @Test
+    public void pullingUpAtTheEndLoadsTheNextNewsPageAndEndsTheLoad() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        AccountTestKit.waitFor(() -> request("/community/appNews/getAppNewsList1") != null);
+        AccountTestKit.settle();
+        ViewGroup spring = main.findViewById(R.id.spring_view);
+        View content = null;
+        for (int i = 0; i < spring.getChildCount(); i++) {
+            if (spring.getChildAt(i) instanceof NestedScrollView) content = spring.getChildAt(i);
+        }
+        content.scrollTo(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 0; y -= 20) spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+        AccountTestKit.waitFor(() -> "2".equals(sent("/community/appNews/getAppNewsList1", "page")));
+        AccountTestKit.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(12, ((RecyclerView) main.findViewById(R.id.news_view)).getAdapter().getItemCount());
+        assertEquals(0f, content.getTranslationY(), 0f);
+    }
+
+    @Test
+    public void aLogInReloadsHomeWithTheUsersCar() throws Exception {
+        SharedPreferencesUtil.saveUserLogicId("");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        AccountTestKit.waitFor(() -> request("/community/appNews/getAppNewsList1") != null);
+        AccountTestKit.settle();
+        assertTrue(!AccountTestKit.texts(main.findViewById(R.id.mine_car_view)).contains("京A12345"));
+
+        SharedPreferencesUtil.saveUserLogicId("L-808631");
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(main.getString(R.string.login_status_changed)));
+        AccountTestKit.waitFor(() -> "L-808631".equals(sent("/community/appFirstPage/getAppFirstPageInfoNew", "userLogicid")));
+        AccountTestKit.settle();
+        assertTrue(AccountTestKit.texts(main.findViewById(R.id.mine_car_view)).contains("京A12345"));
     }
 
     @Test
