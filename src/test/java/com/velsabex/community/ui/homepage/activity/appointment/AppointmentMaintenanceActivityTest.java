@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.login.AccountTestKit;
@@ -16,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * Booking a maintenance slot, opened after an order is paid: from the location fix the form asks
@@ -62,5 +69,68 @@ public class AppointmentMaintenanceActivityTest {
         a.findViewById(R.id.ll_appointment_station).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(AppointmentStationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCommunityPickedOnTheMapBringsItsOwnStations() throws Exception {
+        AccountTestKit.stop(backend);
+        backend = AccountTestKit.backend("community/organization/getServiceStation", "{\"status\":200,\"mes\":\"成功\",\"data\":["
+                + "{\"cId\":\"ST01\",\"cName\":\"朝阳服务站\",\"cAddress\":\"朝阳区建国路90号\",\"cDesc\":\"\"},"
+                + "{\"cId\":\"ST02\",\"cName\":\"长白服务站\",\"cAddress\":\"和平区长白西路11号\",\"cDesc\":\"\"}]}");
+        AppointmentMaintenanceActivity a = Robolectric.buildActivity(AppointmentMaintenanceActivity.class,
+                new Intent().putExtra("title", "预约保养")).setup().get();
+        AccountTestKit.waitForRequests(backend, 3);
+        a.findViewById(R.id.ll_appointment_station).performClick();
+        Intent toStations = shadowOf(a).getNextStartedActivity();
+        AppointmentStationActivity stations = Robolectric.buildActivity(AppointmentStationActivity.class, toStations).setup().get();
+        AccountTestKit.rows(stations.findViewById(R.id.recycler_view)).get(0).performClick();
+        shadowOf(a).receiveResult(toStations, shadowOf(stations).getResultCode(), shadowOf(stations).getResultIntent());
+        assertEquals("朝阳服务站", AccountTestKit.text(a, R.id.tv_appointment_station));
+
+        tapMarker(a.findViewById(R.id.bdmap_appointment_mainenance), 1);
+        a.findViewById(R.id.tv_item_baidu_pop_title).performClick();
+        AccountTestKit.waitForRequests(backend, 4);
+        assertEquals("长白岛社区", AccountTestKit.text(a, R.id.tv_appointment_community));
+        assertEquals("{\"startlng\":116.4,\"startlat\":39.91,\"cCommunityid\":\"C-302\"}",
+                AccountTestKit.last(backend, "/community/organization/getServiceStation").fields.get("params"));
+
+        // The slot asks for type, community, station and date, in that order.
+        a.findViewById(R.id.ll_appointment_interval).performClick();
+        assertEquals("请先选择服务类型", AccountTestKit.lastToast());
+        a.findViewById(R.id.ll_appointment_type).performClick();
+        AccountTestKit.settle();
+        ((View) AccountTestKit.withText(AccountTestKit.topPopup(a.getWindow().getDecorView()), "保养服务").getParent()).performClick();
+        a.findViewById(R.id.ll_appointment_interval).performClick();
+        assertEquals("请先选择服务站", AccountTestKit.lastToast());
+    }
+
+    @Test
+    public void theBookingOpensTheContractThenAsksForWhatIsMissing() throws Exception {
+        AppointmentMaintenanceActivity a = Robolectric.buildActivity(AppointmentMaintenanceActivity.class,
+                new Intent().putExtra("title", "预约保养")).setup().get();
+        AccountTestKit.waitForRequests(backend, 3);
+        a.findViewById(R.id.tv_appointment_bt).performClick();
+        Intent toContract = shadowOf(a).getNextStartedActivity();
+        assertEquals(AppointmentHeTongDetailsActivity.class.getName(), toContract.getComponent().getClassName());
+        shadowOf(a).receiveResult(toContract, 103, null);
+
+        a.findViewById(R.id.tv_appointment_bt).performClick();
+        assertEquals("请先选择服务类型", AccountTestKit.lastToast());
+        a.findViewById(R.id.ll_appointment_type).performClick();
+        AccountTestKit.settle();
+        ((View) AccountTestKit.withText(AccountTestKit.topPopup(a.getWindow().getDecorView()), "洗车服务").getParent()).performClick();
+        a.findViewById(R.id.tv_appointment_bt).performClick();
+        assertEquals("请先服务项目选择", AccountTestKit.lastToast());
+        assertEquals(3, backend.requests().size());
+    }
+
+    /** Taps marker n of the map as a finger would (the map stand-in keeps the markers it was given). */
+    private static void tapMarker(MapView view, int n) throws Exception {
+        BaiduMap map = view.getMap();
+        Field markers = BaiduMap.class.getDeclaredField("markers");
+        Field listener = BaiduMap.class.getDeclaredField("onMarkerClickListener");
+        markers.setAccessible(true);
+        listener.setAccessible(true);
+        ((BaiduMap.OnMarkerClickListener) listener.get(map)).onMarkerClick(((List<Marker>) markers.get(map)).get(n));
     }
 }
