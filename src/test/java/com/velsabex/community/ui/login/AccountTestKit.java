@@ -12,6 +12,9 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.velsabex.community.host.Backend;
 
 import org.robolectric.Robolectric;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -206,5 +210,16 @@ public final class AccountTestKit {
             }
         }
         return null;
+    }
+
+    /** Taps marker n (in the order the app put them) of the map as a finger would: the app's marker-click listener gets it. */
+    @SuppressWarnings("unchecked")
+    public static void tapMarker(MapView view, int n) throws ReflectiveOperationException {
+        BaiduMap map = view.getMap();
+        Field markers = BaiduMap.class.getDeclaredField("markers");
+        Field listener = BaiduMap.class.getDeclaredField("onMarkerClickListener");
+        markers.setAccessible(true);
+        listener.setAccessible(true);
+        ((BaiduMap.OnMarkerClickListener) listener.get(map)).onMarkerClick(((List<Marker>) markers.get(map)).get(n));
     }
 }

@@ -7,9 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.login.AccountTestKit;
@@ -20,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 /**
  * Booking a maintenance slot, opened after an order is paid: from the location fix the form asks
@@ -87,7 +81,7 @@ public class AppointmentMaintenanceActivityTest {
         shadowOf(a).receiveResult(toStations, shadowOf(stations).getResultCode(), shadowOf(stations).getResultIntent());
         assertEquals("朝阳服务站", AccountTestKit.text(a, R.id.tv_appointment_station));
 
-        tapMarker(a.findViewById(R.id.bdmap_appointment_mainenance), 1);
+        AccountTestKit.tapMarker(a.findViewById(R.id.bdmap_appointment_mainenance), 1);
         a.findViewById(R.id.tv_item_baidu_pop_title).performClick();
         AccountTestKit.waitForRequests(backend, 4);
         assertEquals("长白岛社区", AccountTestKit.text(a, R.id.tv_appointment_community));
@@ -122,15 +116,5 @@ public class AppointmentMaintenanceActivityTest {
         a.findViewById(R.id.tv_appointment_bt).performClick();
         assertEquals("请先服务项目选择", AccountTestKit.lastToast());
         assertEquals(3, backend.requests().size());
-    }
-
-    /** Taps marker n of the map as a finger would (the map stand-in keeps the markers it was given). */
-    private static void tapMarker(MapView view, int n) throws Exception {
-        BaiduMap map = view.getMap();
-        Field markers = BaiduMap.class.getDeclaredField("markers");
-        Field listener = BaiduMap.class.getDeclaredField("onMarkerClickListener");
-        markers.setAccessible(true);
-        listener.setAccessible(true);
-        ((BaiduMap.OnMarkerClickListener) listener.get(map)).onMarkerClick(((List<Marker>) markers.get(map)).get(n));
     }
 }

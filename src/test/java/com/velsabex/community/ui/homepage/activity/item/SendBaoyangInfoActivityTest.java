@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
@@ -28,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 /**
  * The body-work booking from the repair menu: it asks for the shop, the date and the slot in
@@ -61,21 +58,20 @@ public class SendBaoyangInfoActivityTest {
         a.findViewById(R.id.send_baoyanginfo).performClick();
         assertEquals("请选择门店", lastToast());
 
-        // The shop's marker, as the map gets it once the shop's icon has loaded.
+        // The shop's marker, as the map gets it once the shop's icon has loaded (the icon's host can't
+        // be reached here).
         HelpBean shop = new HelpBean();
         shop.setErpkey("SHOP02");
         shop.setName("维萨服务站（海淀店）");
         shop.setLat("39.983");
         shop.setLng("116.316");
         shop.setType("0");
-        BaiduMap map = ((MapView) a.findViewById(R.id.baoyang_bmapView)).getMap();
-        Marker marker = (Marker) map.addOverlay(new MarkerOptions().position(new LatLng(39.983, 116.316)));
+        MapView map = a.findViewById(R.id.baoyang_bmapView);
+        Marker marker = (Marker) map.getMap().addOverlay(new MarkerOptions().position(new LatLng(39.983, 116.316)));
         Bundle info = new Bundle();
         info.putSerializable("info", shop);
         marker.setExtraInfo(info);
-        Field listener = BaiduMap.class.getDeclaredField("onMarkerClickListener");
-        listener.setAccessible(true);
-        ((BaiduMap.OnMarkerClickListener) listener.get(map)).onMarkerClick(marker);
+        AccountTestKit.tapMarker(map, 0);
         assertEquals("维萨服务站（海淀店）", text(a, R.id.time_shop_txt));
         a.findViewById(R.id.send_baoyanginfo).performClick();
         assertEquals("请选择时间", lastToast());
