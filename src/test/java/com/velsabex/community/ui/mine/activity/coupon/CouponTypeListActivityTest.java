@@ -4,6 +4,7 @@ import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.layout;
 import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,8 +62,13 @@ public class CouponTypeListActivityTest {
         assertEquals(NewCouponActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("601", next.getStringExtra("couponType"));
 
-        Robolectric.buildActivity(NewCouponActivity.class, next).setup();
-        AccountTestKit.waitFor(() -> AccountTestKit.last(backend, "/community/appMember/getAppMemberCouponsByMemberErpkey") != null);
+        NewCouponActivity coupons = Robolectric.buildActivity(NewCouponActivity.class, next).setup().get();
+        RecyclerView shown = coupons.findViewById(R.id.recycler_view);
+        waitFor(() -> shown.getAdapter().getItemCount() > 0);
         assertEquals("601", AccountTestKit.last(backend, "/community/appMember/getAppMemberCouponsByMemberErpkey").fields.get("couponType"));
+        layout(shown);
+        assertEquals(2, shown.getAdapter().getItemCount());
+        assertTrue(shownTexts(shown.getChildAt(0)).contains("满200减50，周末可用"));
+        assertTrue(shownTexts(shown.getChildAt(1)).contains("满500减120"));
     }
 }

@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 我的关注 and 我的粉丝 (the mine tab's counters): each lists its users; a row opens that user's posts
- * in the same screen, with the follow toggle only on the follow list.
+ * in the same screen, with the follow toggle only on the follow list; a toggled follow reloads the
+ * follow list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttentionActivityTest {
@@ -52,6 +53,27 @@ public class MyAttentionActivityTest {
         users.getChildAt(0).performClick();
         View posts = openedPosts(a, "L-20031");
         assertEquals(View.VISIBLE, posts.findViewById(R.id.attention_btn).getVisibility());
+    }
+
+    @Test
+    public void aToggledFollowReloadsTheRowsShown() throws Exception {
+        AccountTestKit.stop(backend);
+        backend = AccountTestKit.backend("app/interaction/NoFollowInteraction", "{\"status\":200,\"mes\":\"已取消关注\"}");
+        MyAttentionActivity a = Robolectric.buildActivity(MyAttentionActivity.class).setup().visible().get();
+        RecyclerView users = a.findViewById(R.id.recycler_view);
+        waitFor(() -> users.getAdapter().getItemCount() > 0);
+        AccountTestKit.answer("app/member/getMyFollowList", "{\"status\":200,\"mes\":\"成功\",\"list\":[{\"followed_user\":\"L-20045\",\"username\":\"改装小王\"}]}");
+
+        AccountTestKit.layout(users);
+        users.getChildAt(0).findViewById(R.id.attention_btn).performClick();
+        waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("/app/member/getMyFollowList")).count() == 2);
+        AccountTestKit.settle();
+        Backend.Request toggle = backend.requests().stream().filter(r -> r.path.startsWith("/app/interaction/")).findFirst().get();
+        assertEquals("U100", toggle.fields.get("follow_user"));
+        assertEquals("L-20031", toggle.fields.get("followed_user"));
+        AccountTestKit.layout(users);
+        assertEquals(1, users.getAdapter().getItemCount());
+        assertEquals("改装小王", AccountTestKit.text(users.getChildAt(0), R.id.username));
     }
 
     @Test
