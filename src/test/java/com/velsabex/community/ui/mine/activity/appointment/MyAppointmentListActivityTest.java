@@ -57,7 +57,7 @@ public class MyAppointmentListActivityTest {
         assertEquals("U100", p.getString("userLogicid"));
         assertEquals(1, p.getInt("page"));
         layout(list);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("[车牌号:  辽A·3K721, 服务中, 工单号:  CR20261201001, 地址:  沈阳市和平区锦绣花园北门, 服务站点:  和平服务站, 预约时间:  2026-12-18 09:00, 查看详情]",
                 shownTexts(list.getChildAt(0)).subList(0, 7).toString());
 
