@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -289,6 +291,11 @@ public class Start {
         ComponentName c = intent.getComponent();
         if (c == null || !c.getPackageName().equals(PKG)) {
             ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && code >= 0
+                    && intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null) {
+                camera(intent, code);
+                return;
+            }
             if (ri == null || !ri.activityInfo.packageName.equals(PKG)) {
                 System.out.println("(opens outside the app: " + intent + ")");
                 return;
@@ -309,6 +316,24 @@ public class Start {
         if (!stack.isEmpty()) stack.get(stack.size() - 1).stop();
         stack.add(ctl);
         codes.put(ctl.get(), code);
+    }
+
+    /**
+     * The phone's camera app: the picture it takes is the newest one of the gallery, written where
+     * the app asked (EXTRA_OUTPUT); then the app gets RESULT_OK, as after a shot.
+     */
+    private void camera(Intent intent, int code) throws IOException {
+        Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+            if (c == null || !c.moveToFirst()) throw new IllegalStateException("the camera has no picture: the photos folder has none");
+            Files.copy(Paths.get(c.getString(0)), Paths.get(out.getPath()), StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("(the camera takes " + c.getString(0) + " to " + out.getPath() + ")");
+        }
+        ActivityController<? extends Activity> app = stack.get(stack.size() - 1);
+        app.pause().stop();
+        shadowOf(app.get()).callOnActivityResult(code, Activity.RESULT_OK, new Intent());
+        app.restart().resume().postResume();
     }
 
     /** Starts what the app started and drops what it finished; true when something changed. */
