@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
@@ -62,5 +63,58 @@ public class AppointmentMaintenanceActivityTest {
         a.findViewById(R.id.ll_appointment_station).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(AppointmentStationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCommunityPickedOnTheMapBringsItsOwnStations() throws Exception {
+        AccountTestKit.stop(backend);
+        backend = AccountTestKit.backend("community/organization/getServiceStation", "{\"status\":200,\"mes\":\"成功\",\"data\":["
+                + "{\"cId\":\"ST01\",\"cName\":\"朝阳服务站\",\"cAddress\":\"朝阳区建国路90号\",\"cDesc\":\"\"},"
+                + "{\"cId\":\"ST02\",\"cName\":\"长白服务站\",\"cAddress\":\"和平区长白西路11号\",\"cDesc\":\"\"}]}");
+        AppointmentMaintenanceActivity a = Robolectric.buildActivity(AppointmentMaintenanceActivity.class,
+                new Intent().putExtra("title", "预约保养")).setup().get();
+        AccountTestKit.waitForRequests(backend, 3);
+        a.findViewById(R.id.ll_appointment_station).performClick();
+        Intent toStations = shadowOf(a).getNextStartedActivity();
+        AppointmentStationActivity stations = Robolectric.buildActivity(AppointmentStationActivity.class, toStations).setup().get();
+        AccountTestKit.rows(stations.findViewById(R.id.recycler_view)).get(0).performClick();
+        shadowOf(a).receiveResult(toStations, shadowOf(stations).getResultCode(), shadowOf(stations).getResultIntent());
+        assertEquals("朝阳服务站", AccountTestKit.text(a, R.id.tv_appointment_station));
+
+        AccountTestKit.tapMarker(a.findViewById(R.id.bdmap_appointment_mainenance), 1);
+        a.findViewById(R.id.tv_item_baidu_pop_title).performClick();
+        AccountTestKit.waitForRequests(backend, 4);
+        assertEquals("长白岛社区", AccountTestKit.text(a, R.id.tv_appointment_community));
+        assertEquals("{\"startlng\":116.4,\"startlat\":39.91,\"cCommunityid\":\"C-302\"}",
+                AccountTestKit.last(backend, "/community/organization/getServiceStation").fields.get("params"));
+
+        // The slot asks for type, community, station and date, in that order.
+        a.findViewById(R.id.ll_appointment_interval).performClick();
+        assertEquals("请先选择服务类型", AccountTestKit.lastToast());
+        a.findViewById(R.id.ll_appointment_type).performClick();
+        AccountTestKit.settle();
+        ((View) AccountTestKit.withText(AccountTestKit.topPopup(a.getWindow().getDecorView()), "保养服务").getParent()).performClick();
+        a.findViewById(R.id.ll_appointment_interval).performClick();
+        assertEquals("请先选择服务站", AccountTestKit.lastToast());
+    }
+
+    @Test
+    public void theBookingOpensTheContractThenAsksForWhatIsMissing() throws Exception {
+        AppointmentMaintenanceActivity a = Robolectric.buildActivity(AppointmentMaintenanceActivity.class,
+                new Intent().putExtra("title", "预约保养")).setup().get();
+        AccountTestKit.waitForRequests(backend, 3);
+        a.findViewById(R.id.tv_appointment_bt).performClick();
+        Intent toContract = shadowOf(a).getNextStartedActivity();
+        assertEquals(AppointmentHeTongDetailsActivity.class.getName(), toContract.getComponent().getClassName());
+        shadowOf(a).receiveResult(toContract, 103, null);
+
+        a.findViewById(R.id.tv_appointment_bt).performClick();
+        assertEquals("请先选择服务类型", AccountTestKit.lastToast());
+        a.findViewById(R.id.ll_appointment_type).performClick();
+        AccountTestKit.settle();
+        ((View) AccountTestKit.withText(AccountTestKit.topPopup(a.getWindow().getDecorView()), "洗车服务").getParent()).performClick();
+        a.findViewById(R.id.tv_appointment_bt).performClick();
+        assertEquals("请先服务项目选择", AccountTestKit.lastToast());
+        assertEquals(3, backend.requests().size());
     }
 }
