@@ -1,4 +1,5 @@
-// Stand-in for IndicatorSeekBar 2.x (com.warkiz.widget): a SeekBar with float min/max/progress,
+// Stand-in for IndicatorSeekBar 2.x (com.warkiz.widget): a SeekBar with float min/max/progress (kept
+// as the SeekBar's own min, max and progress),
 // ticks whose texts are drawn under the track, snapping to the nearest tick on release, and
 // OnSeekChangeListener reporting every change (also ones made by setProgress, as the library does).
 package com.warkiz.widget;
@@ -28,10 +29,10 @@ public class IndicatorSeekBar extends SeekBar {
         paint.setTextAlign(Paint.Align.CENTER);
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int raw, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
                 if (listener == null) return;
                 SeekParams p = new SeekParams();
-                p.progressFloat = min + raw;
+                p.progressFloat = value;
                 p.progress = Math.round(p.progressFloat);
                 p.fromUser = fromUser;
                 listener.onSeeking(p);
@@ -46,7 +47,7 @@ public class IndicatorSeekBar extends SeekBar {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (tickCount > 1) {
                     float step = (max - min) / (tickCount - 1);
-                    setProgress(min + Math.round(getProgress() / step) * step);
+                    setProgress(min + Math.round((getProgress() - min) / step) * step);
                 }
                 if (listener != null) listener.onStopTrackingTouch(IndicatorSeekBar.this);
             }
@@ -55,12 +56,12 @@ public class IndicatorSeekBar extends SeekBar {
 
     public void setMax(float max) {
         this.max = max;
-        super.setMax(Math.round(max - min));
+        super.setMax(Math.round(max));
     }
 
     public void setMin(float min) {
         this.min = min;
-        super.setMax(Math.round(max - min));
+        super.setMin(Math.round(min));
     }
 
     /** Takes a value between min and max, like setProgress(float). */
@@ -70,7 +71,7 @@ public class IndicatorSeekBar extends SeekBar {
     }
 
     public synchronized void setProgress(float value) {
-        super.setProgress(Math.round(value - min));
+        super.setProgress(Math.round(value));
     }
 
     public void setTickCount(int count) {
