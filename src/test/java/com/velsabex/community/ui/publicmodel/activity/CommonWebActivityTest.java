@@ -8,8 +8,11 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.velsabex.community.R;
+import com.velsabex.community.ui.mian.MainActivity;
 import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Sharing a web page: the share board offers WeChat, and a share that went through is recorded
- * with the backend (code 13) as a news share of the page's logicid.
+ * with the backend (code 13) as a news share of the page's logicid. A home banner of an activity
+ * opens its page, and the activity's button its own page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebActivityTest {
@@ -61,5 +65,31 @@ public class CommonWebActivityTest {
         AccountTestKit.waitFor(() -> !backend.requests().isEmpty());
         assertEquals("/app/history/commitHistoryShareInfo", backend.requests().get(0).path);
         assertEquals("{\"userLogicid\":\"U100\",\"type\":0,\"relationKey\":\"N9\"}", backend.requests().get(0).fields.get("params"));
+    }
+
+    @Test
+    public void anActivityBannerOpensItsPageAndItsButton() throws Exception {
+        AccountTestKit.stop(backend);
+        backend = AccountTestKit.backend();
+        SharedPreferencesUtil.saveUserLogicId("L-808631");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        AccountTestKit.waitFor(() -> AccountTestKit.last(backend, "/community/appNews/getAppNewsList1") != null);
+        AccountTestKit.settle();
+        View page = main.findViewById(R.id.news_banner).findViewById(R.id.banner_pic);
+        while (!page.hasOnClickListeners()) page = (View) page.getParent();
+        page.performClick();
+
+        CommonWebActivity web = AccountTestKit.next(main, CommonWebActivity.class);
+        AccountTestKit.waitFor(() -> AccountTestKit.last(backend, "/app/member/getActivityInfoByActiveKey") != null);
+        AccountTestKit.settle();
+        assertEquals("新春抽奖", AccountTestKit.text(web, R.id.common_title));
+        assertEquals("https://example.com/active/spring", shadowOf((WebView) web.findViewById(R.id.wv_loading)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.active_btn).getVisibility());
+        web.findViewById(R.id.active_btn).performClick();
+        Intent active = shadowOf(web).getNextStartedActivity();
+        assertEquals(ActiveWebViewActivity.class.getName(), active.getComponent().getClassName());
+        assertEquals("新春抽奖", active.getStringExtra("title"));
+        // the answer names no userCode: the one home saved stands in
+        assertTrue(active.getStringExtra("webUrl"), active.getStringExtra("webUrl").startsWith("https://example.com/active/spring?userCode=U20261217&"));
     }
 }
