@@ -4,6 +4,7 @@ import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.layout;
 import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The coupon kinds (menu label D5, opened with the menu's "title"): one row per kind with its
- * count; a row opens the coupon list for that kind.
+ * count; a row opens the coupon list for that kind, which asks for that kind only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTypeListActivityTest {
@@ -59,5 +61,14 @@ public class CouponTypeListActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(NewCouponActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("601", next.getStringExtra("couponType"));
+
+        NewCouponActivity coupons = Robolectric.buildActivity(NewCouponActivity.class, next).setup().get();
+        RecyclerView shown = coupons.findViewById(R.id.recycler_view);
+        waitFor(() -> shown.getAdapter().getItemCount() > 0);
+        assertEquals("601", AccountTestKit.last(backend, "/community/appMember/getAppMemberCouponsByMemberErpkey").fields.get("couponType"));
+        layout(shown);
+        assertEquals(2, shown.getAdapter().getItemCount());
+        assertTrue(shownTexts(shown.getChildAt(0)).contains("满200减50，周末可用"));
+        assertTrue(shownTexts(shown.getChildAt(1)).contains("满500减120"));
     }
 }
