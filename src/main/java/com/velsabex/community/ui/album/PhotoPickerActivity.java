@@ -50,9 +50,11 @@ public class PhotoPickerActivity extends BaseActivity {
         showCamera = intent.getBooleanExtra("show_camera", false);
         maxCount = intent.getIntExtra("max_select_count", 9);
         multi = intent.getIntExtra("select_count_mode", 1) == 1;
-        selected = intent.getStringArrayListExtra("default_result");
-        if (selected == null) {
-            selected = new ArrayList<>();
+        // A copy: the caller clears its own list before taking the result (an intent unparcelled
+        // in the same process hands over the caller's list itself).
+        selected = new ArrayList<>();
+        if (intent.getStringArrayListExtra("default_result") != null) {
+            selected.addAll(intent.getStringArrayListExtra("default_result"));
         }
     }
 
