@@ -6,6 +6,7 @@ import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,8 +116,13 @@ public class InsuredQuotedPriceActivityTest {
         assertEquals(11, started.requestCode);
         Intent picker = started.intent;
         ArrayList<String> picked = new ArrayList<>();
-        picked.add("/sdcard/DCIM/id_front.jpg");
+        picked.add(Paths.get("stubs/data/oss/img/goods/oil.png").toAbsolutePath().toString());
         shadowOf(photos).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        // the upload ends and its dialog closes before the pictures are submitted
+        waitFor(() -> backend.requests().stream().anyMatch(r -> r.method.equals("PUT")));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Backend.Request put = backend.requests().stream().filter(r -> r.method.equals("PUT")).findFirst().get();
         photos.findViewById(R.id.tv_insured_setting_sub).performClick();
         waitFor(() -> photos.isFinishing());
         waitFor(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/app/insuranceYbService/uploadImg")));
@@ -126,7 +134,7 @@ public class InsuredQuotedPriceActivityTest {
         JSONArray images = sent.getJSONArray("faInsuranceImagesList");
         assertEquals(2, images.length());
         assertEquals("ID", images.getJSONObject(0).getString("type"));
-        assertTrue(images.getJSONObject(0).getString("url").endsWith("id_front.jpg"));
+        assertEquals(put.path, "/" + images.getJSONObject(0).getString("url"));
         assertTrue(photos.isFinishing());
     }
 }
