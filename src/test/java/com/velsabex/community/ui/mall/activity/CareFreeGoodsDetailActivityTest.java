@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.velsabex.community.R;
 import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A care-free goods item as the goods list opens it (goodsId, carErpkey, orderType "1"): the car's
  * registered info is shown; with a mileage and the goods' shop the trial goes to the server, and a
- * product class "1" reply opens the care-free result with the sale and guide prices.
+ * product class "1" reply opens the care-free result with the sale and guide prices, a class "2"
+ * reply the packet result, whose order goes with the mileage range of the trial shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareFreeGoodsDetailActivityTest {
@@ -68,6 +72,29 @@ public class CareFreeGoodsDetailActivityTest {
         assertEquals("　2599元", text(result, R.id.price));
         assertEquals("¥1999元", text(result, R.id.pay_money));
         assertEquals("京A12345", text(result, R.id.car_number));
+    }
+
+    @Test
+    public void thePacketOrderSendsTheMileageRangeOfTheTrialShown() throws Exception {
+        Intent intent = new Intent().putExtra("goodsId", "G301").putExtra("carErpkey", "CAR01").putExtra("orderType", "1");
+        CareFreeGoodsDetailActivity activity = Robolectric.buildActivity(CareFreeGoodsDetailActivity.class, intent).setup().get();
+        idleUntil("/community/appGoods/getAutoPartsInfo");
+        ((EditText) activity.findViewById(R.id.mileage_et)).setText("32000");
+        activity.findViewById(R.id.trial_btn).performClick();
+        idleUntil("/app/keepCar/servicePriceTrail");
+        PacketTrialResultActivity packet = Robolectric.buildActivity(PacketTrialResultActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        AccountTestKit.settle();
+        assertEquals("15000", text(packet, R.id.mileage_cycle).replaceAll("\\D", ""));
+
+        packet.findViewById(R.id.submit_btn).performClick();
+        PopupWindow contract = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        contract.getContentView().findViewById(R.id.window_submit).performClick();
+        packet.findViewById(R.id.submit_btn).performClick();
+        idleUntil("/community/appOrder/createGoodsOrder");
+        JSONObject service = new JSONArray(last("/community/appOrder/createGoodsOrder").fields.get("params")).getJSONObject(0).getJSONObject("serviceParams");
+        assertEquals("15000", service.getString("mileageRange"));
+        assertEquals("KP02", service.getString("productId"));
+        assertEquals("1299", service.getString("amount"));
     }
 
     private void idleUntil(String path) throws Exception {
