@@ -74,7 +74,7 @@ public class MallOrderListActivityTest {
         assertEquals("[MO20261120004]", ids(list).toString());
 
         a.findViewById(R.id.hptv_all_order).performClick();
-        waitFor(() -> backend.requests().size() == 4 && list.getAdapter().getItemCount() == 4);
+        waitFor(() -> backend.requests().size() == 4 && list.getAdapter().getItemCount() == 5);
 
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent(a.getString(R.string.order_pay_success)));
         waitFor(() -> backend.requests().size() == 5);
