@@ -68,6 +68,8 @@ public class Backend {
     private final List<Request> requests = new ArrayList<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private PrintWriter log;
+    /** This server's address, taken once: MockWebServer.url() waits on the lock that shutdown() holds. */
+    private String url;
 
     public Backend start() throws IOException {
         File logFile = new File("target/backend-requests.log");
@@ -80,6 +82,7 @@ public class Backend {
             }
         });
         server.start(Integer.getInteger("backend.port", 0));
+        url = server.url("/").toString();
         return this;
     }
 
@@ -88,7 +91,6 @@ public class Backend {
      * uploads and the follow screens' time probe at this server.
      */
     public void pointAppHere() {
-        String url = server.url("/").toString();
         System.setProperty("community.host", url);
         System.setProperty("community.javahost", url);
         System.setProperty("hik.host", url);
@@ -97,7 +99,7 @@ public class Backend {
     }
 
     public String url() {
-        return server.url("/").toString();
+        return url;
     }
 
     /** The requests so far, oldest first. */
