@@ -526,6 +526,13 @@ public class RescueReportActivity extends BaseMvpActivity<RescueReportPresenter>
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // This stops the news scroll timer so it does not keep running after the screen is gone.
+        newsScrollView.clearTimer();
+    }
+
+    @Override
     protected void onStop() {
         // The location client is stopped with the screen, and pull-to-refresh restarts it.
         mLocationClient.stop();
