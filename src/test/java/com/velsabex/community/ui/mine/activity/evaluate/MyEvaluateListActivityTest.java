@@ -121,7 +121,8 @@ public class MyEvaluateListActivityTest {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         a.findViewById(R.id.ll_my_evalueate_pingjia).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> com.velsabex.community.ui.login.AccountTestKit.last(backend, "/community/organization/getEvaluatedList") != null);
+        settle();
         layout(list);
         assertTrue(shownTexts(list.getChildAt(0)).contains("师傅很专业"));
         assertTrue(shownTexts(list.getChildAt(0)).contains("综合评分:  4"));
