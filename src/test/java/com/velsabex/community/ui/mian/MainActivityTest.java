@@ -19,6 +19,7 @@ import android.widget.GridView;
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.chat.activity.ChatWebActivity;
+import com.velsabex.community.ui.mall.activity.GoodsListActivity;
 import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
@@ -126,6 +127,29 @@ public class MainActivityTest {
         AccountTestKit.waitFor(() -> "L-808631".equals(sent("/community/appFirstPage/getAppFirstPageInfoNew", "userLogicid")));
         AccountTestKit.settle();
         assertTrue(AccountTestKit.texts(main.findViewById(R.id.mine_car_view)).contains("京A12345"));
+    }
+
+    @Test
+    public void theMallTabListsTheGoodsClassesAndOpensAProjectsGoods() throws Exception {
+        SharedPreferencesUtil.saveMemberErpKey("M2001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.tab_mall).performClick();
+        AccountTestKit.waitFor(() -> request("/community/appGoods/getAutoPartsHomePage") != null);
+        AccountTestKit.settle();
+        View mall = main.getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue(mall.isShown());
+        assertEquals("商城", AccountTestKit.text(mall, R.id.common_title));
+        List<View> classes = AccountTestKit.rows(mall.findViewById(R.id.left_recyclerview));
+        assertEquals("热门推荐", AccountTestKit.text(classes.get(0), R.id.class_name));
+        assertEquals("保养配件", AccountTestKit.text(classes.get(1), R.id.class_name));
+
+        View maintenanceParts = AccountTestKit.rows(mall.findViewById(R.id.right_recyclerview)).get(1);
+        View brakePads = AccountTestKit.rows(maintenanceParts.findViewById(R.id.project_recyclerview)).get(1);
+        assertEquals("刹车片", AccountTestKit.text(brakePads, R.id.project_name));
+        brakePads.findViewById(R.id.parst_project_item_root_view).performClick();
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("P103", goods.getStringExtra("goodsProjectId"));
     }
 
     @Test
