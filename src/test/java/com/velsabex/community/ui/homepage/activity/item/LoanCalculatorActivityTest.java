@@ -5,12 +5,13 @@ import static com.velsabex.community.ui.login.AccountTestKit.lastToast;
 import static com.velsabex.community.ui.login.AccountTestKit.next;
 import static com.velsabex.community.ui.login.AccountTestKit.settle;
 import static com.velsabex.community.ui.login.AccountTestKit.text;
-import static com.velsabex.community.ui.login.AccountTestKit.topPopup;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import com.velsabex.community.R;
@@ -49,16 +50,16 @@ public class LoanCalculatorActivityTest {
         loan.findViewById(R.id.stages).performClick();
         assertEquals("请先选择贷款类型", lastToast());
 
-        pick(loan, R.id.loan_type);
-        pick(loan, R.id.brand_type);
-        pick(loan, R.id.series_type);
+        pick(loan, R.id.loan_type, "选择贷款类型");
+        pick(loan, R.id.brand_type, "请选择购车意向品牌");
+        pick(loan, R.id.series_type, "请选择购车意向车系");
         ((EditText) loan.findViewById(R.id.price_et)).setText("158000");
         loan.findViewById(R.id.buy_date).performClick();
         settle();
-        withText(topPopup(loan.getWindow().getDecorView()), "确定").performClick();
-        pick(loan, R.id.stages);
+        withText(window("选择购车时间"), "确定").performClick();
+        pick(loan, R.id.stages, "请选择贷款期限");
         assertEquals("1", last(backend, "/app/loan/getLoanTerm").fields.get("type"));
-        pick(loan, R.id.payment);
+        pick(loan, R.id.payment, "请选择首付比例");
         assertEquals("20%", text(loan, R.id.payment));
         loan.findViewById(R.id.submit_btn).performClick();
         waitFor(() -> last(backend, "/app/loan/commitLoanintent") != null);
@@ -74,9 +75,18 @@ public class LoanCalculatorActivityTest {
     }
 
     /** Opens the picker behind field and confirms the entry it starts on. */
-    private static void pick(LoanCalculatorActivity loan, int field) throws Exception {
+    private static void pick(LoanCalculatorActivity loan, int field, String title) throws Exception {
         loan.findViewById(field).performClick();
         settle();
-        topPopup(loan.getWindow().getDecorView()).findViewById(R.id.right_btn).performClick();
+        window(title).findViewById(R.id.right_btn).performClick();
+    }
+
+    /** The shown popup titled title (windows other tests left behind stay registered). */
+    private static View window(String title) {
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            if (root != null && root.isShown() && withText(root, title) != null) return root;
+        }
+        throw new AssertionError("no popup " + title);
     }
 }
