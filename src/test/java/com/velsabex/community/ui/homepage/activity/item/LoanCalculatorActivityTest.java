@@ -81,12 +81,17 @@ public class LoanCalculatorActivityTest {
         window(title).findViewById(R.id.right_btn).performClick();
     }
 
-    /** The shown popup titled title (windows other tests left behind stay registered). */
-    private static View window(String title) {
-        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            View root = WindowManagerGlobal.getInstance().getRootView(name);
-            if (root != null && root.isShown() && withText(root, title) != null) return root;
-        }
-        throw new AssertionError("no popup " + title);
+    /** The shown popup titled title, once it shows (windows other tests left behind stay registered). */
+    private static View window(String title) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View root = WindowManagerGlobal.getInstance().getRootView(name);
+                if (root != null && root.isShown() && withText(root, title) != null) found[0] = root;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) throw new AssertionError("no popup " + title);
+        return found[0];
     }
 }
