@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.tencent.qcloud.im.helper.ConfigHelper;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.login.AccountTestKit;
@@ -79,7 +81,8 @@ public class MineFragmentTest {
         for (int i = 0; i < 4; i++) {
             assertEquals("MallOrderListActivity", opens(orders.get(i)));
         }
-        // the support chat entry asks for these first
+        // the support chat entry asks for these first, through the IM kit the agreement set up
+        TUIKit.init(RuntimeEnvironment.getApplication(), 1400352626, new ConfigHelper().getConfigs());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
