@@ -3,6 +3,7 @@ package com.velsabex.community.ui.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -13,10 +14,16 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.utils.view.ViewInitUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -63,11 +70,7 @@ public final class AccountTestKit {
 
     /** The backend on stubs/data, with each {path, json} pair answering instead of its file. */
     public static Backend backend(String... pathAndJson) throws Exception {
-        // Receivers that screens of an earlier test registered stay in LocalBroadcastManager, a
-        // process-wide singleton that Robolectric doesn't reset: forget them.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetEarlierTests();
         if (pathAndJson.length > 0) {
             Path dir = Files.createTempDirectory("account-data");
             Path from = Paths.get("stubs/data");
@@ -86,6 +89,21 @@ public final class AccountTestKit {
         return backend;
     }
 
+    /**
+     * Forgets what screens of an earlier test left in process-wide statics that Robolectric doesn't
+     * reset: their receivers in LocalBroadcastManager, and the time of the last tap, by which
+     * ViewInitUtil filters repeated taps (the clock starts anew with each test, so a tap of this
+     * test could count as a repeat).
+     */
+    private static void forgetEarlierTests() throws ReflectiveOperationException {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field lastTap = ViewInitUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
+    }
+
     /** Replaces the answer to path in the data folder the last backend() made (the server's state changes). */
     public static void answer(String path, String json) throws IOException {
         File file = new File(System.getProperty("backend.data"), path + ".json");
@@ -93,8 +111,32 @@ public final class AccountTestKit {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Stops the backend and forgets a replaced data folder. */
-    public static void stop(Backend backend) throws IOException {
+    /**
+     * Ends a test: waits for the app's calls on their way, closes the screens the test left open
+     * (until then their timers and countdowns post to the main looper, into the tests that follow),
+     * stops the backend and forgets a replaced data folder.
+     */
+    public static void stop(Backend backend) throws Exception {
+        settle();
+        ActivityLifecycleMonitor screens = ActivityLifecycleMonitorRegistry.getInstance();
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        for (Activity a : new ArrayList<>(screens.getActivitiesInStage(Stage.RESUMED))) app.callActivityOnPause(a);
+        for (Stage stage : new Stage[]{Stage.PAUSED, Stage.STARTED}) {
+            for (Activity a : new ArrayList<>(screens.getActivitiesInStage(stage))) app.callActivityOnStop(a);
+        }
+        for (Stage stage : new Stage[]{Stage.CREATED, Stage.STOPPED}) {
+            for (Activity a : new ArrayList<>(screens.getActivitiesInStage(stage))) app.callActivityOnDestroy(a);
+        }
+        settle(); // what closing them sent
+        // Their windows, dialogs and popups go, as the system takes them: a late answer then
+        // changes views that are no longer laid out.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View window = windows.getRootView(name);
+            if (window != null) windows.removeView(window, true);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        forgetEarlierTests();
         backend.stop();
         System.clearProperty("backend.data");
     }
