@@ -337,6 +337,13 @@ public class HomePageFragment extends BaseMvpFragment<HomePagePresenter> impleme
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A receiver left registered would reload home for a destroyed fragment and crash.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+    }
+
+    @Override
     public void onStop() {
         // Location updates stop whenever the fragment stops.
         locationClient.stop();
