@@ -47,7 +47,7 @@ public class CommonWebActivityTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("share.result");
-        backend.stop();
+        AccountTestKit.stop(backend);
     }
 
     @Test
