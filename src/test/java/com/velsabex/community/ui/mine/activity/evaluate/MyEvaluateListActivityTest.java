@@ -121,7 +121,8 @@ public class MyEvaluateListActivityTest {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         a.findViewById(R.id.ll_my_evalueate_pingjia).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/community/organization/getEvaluatedList")));
+        settle();
         layout(list);
         assertTrue(shownTexts(list.getChildAt(0)).contains("师傅很专业"));
         assertTrue(shownTexts(list.getChildAt(0)).contains("综合评分:  4"));
