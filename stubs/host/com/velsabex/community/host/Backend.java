@@ -88,7 +88,7 @@ public class Backend {
 
     /**
      * Points the app's clients (CommonAClient, CommonSClient, the video service's HikHttp), its OSS
-     * uploads and the follow screens' time probe at this server.
+     * uploads, the follow screens' time probe and the pictures read from images.host at this server.
      */
     public void pointAppHere() {
         System.setProperty("community.host", url);
@@ -96,6 +96,7 @@ public class Backend {
         System.setProperty("hik.host", url);
         System.setProperty("oss.endpoint", url);
         System.setProperty("follow.probe", url);
+        System.setProperty("images.host", url + "oss/");
     }
 
     public String url() {

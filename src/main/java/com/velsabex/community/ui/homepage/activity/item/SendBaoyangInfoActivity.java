@@ -1019,7 +1019,7 @@ public class SendBaoyangInfoActivity extends BaseMvpActivity<BaoyangTimePresente
         alllistinfo.addAll(infos);
         alllistinfo.addAll(jinfos);
         for (HelpBean info : alllistinfo) {
-            ImageLoaderUtils.loadImage("http://images.example/"+info.getImg(), new MySimpleImageLoadingListener(info));
+            ImageLoaderUtils.loadImage(System.getProperty("images.host", "http://images.example/")+info.getImg(), new MySimpleImageLoadingListener(info));
         }
     }
 

@@ -129,7 +129,7 @@ public class AttentionArticleFragment extends BaseMvpFragment<FabiaoPresenter2> 
         txtUsername.setText(getArguments().getString("username"));
         // The "head" argument is appended to a fixed image host, so it is expected to be a path
         // rather than a full URL.
-        ImageLoaderUtils.defaultDisplayImage("http://images.example/" + getArguments().getString("head"), headView);
+        ImageLoaderUtils.defaultDisplayImage(System.getProperty("images.host", "http://images.example/") + getArguments().getString("head"), headView);
         txtIntroduce.setText(getArguments().getString("introduce"));
         // isFans is read only here, so setFans must be called before the views are bound to hide
         // the follow button.
