@@ -62,8 +62,8 @@ public class InsuranceTrialHistoryActivityTest {
         assertEquals(2, orders.size());
         assertEquals("订单号: YB20261201001", text(orders.get(0), R.id.tv_item_insurance_order_id));
         assertEquals("车牌号: 京A12345 ,新车价格: 139800元", text(orders.get(0), R.id.tv_item_insurance_order_number));
-        assertEquals("保险公司: 人保财险 ,总保费: 4869.5元 ,状态: 核保成功", text(orders.get(0), R.id.tv_item_insurance_order_company));
-        assertEquals("保险公司: 平安财险 ,总保费: 5210元 ,状态: 承保成功", text(orders.get(1), R.id.tv_item_insurance_order_company));
+        assertEquals("保险公司: 禾安财险 ,总保费: 4869.5元 ,状态: 核保成功", text(orders.get(0), R.id.tv_item_insurance_order_company));
+        assertEquals("保险公司: 衡信财险 ,总保费: 5210元 ,状态: 承保成功", text(orders.get(1), R.id.tv_item_insurance_order_company));
 
         orders.get(0).performClick();
         InsuredQuotedPriceDetailsActivity details = next(history, InsuredQuotedPriceDetailsActivity.class);

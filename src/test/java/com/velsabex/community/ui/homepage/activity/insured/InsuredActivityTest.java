@@ -86,7 +86,7 @@ public class InsuredActivityTest {
 
         InsuredCarInfoActivity form = next(entry, InsuredCarInfoActivity.class);
         View screen = form.getWindow().getDecorView();
-        assertEquals("人保财险", text(screen, R.id.tv_insured_last_year_company));
+        assertEquals("禾安财险", text(screen, R.id.tv_insured_last_year_company));
         assertEquals("2027-01-04", text(screen, R.id.tv_insured_last_year_jiaoqiangxian_zhiqi));
         assertEquals("¥3569.5", text(screen, R.id.tv_insured_last_year_shangyexianheji));
         List<View> risks = rows(form.findViewById(R.id.rv_insured_car_info));

@@ -66,14 +66,14 @@ public class InsuredQuotedPriceActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         List<View> insurers = rows(list);
         assertEquals(2, insurers.size());
-        assertEquals("平安财险", text(insurers.get(1), R.id.tv_item_insured_quoted_price_title));
+        assertEquals("衡信财险", text(insurers.get(1), R.id.tv_item_insured_quoted_price_title));
 
         insurers.get(1).findViewById(R.id.tv_item_insured_quoted_price_baojia).performClick();
         waitForRequests(backend, 2);
         assertEquals("/app/insuranceYbService/quote", backend.requests().get(1).path);
         JSONObject asked = new JSONObject(backend.requests().get(1).fields.get("params"));
         assertEquals("T7001", asked.getString("trialId"));
-        assertEquals("PAIC", asked.getString("companyId"));
+        assertEquals("INS02", asked.getString("companyId"));
         View price = rows(list).get(1).findViewById(R.id.hptv_item_insured_quoted_price);
         assertEquals(View.VISIBLE, price.getVisibility());
         assertEquals("¥4869.5", ((HavePicTextView) price).getTextView().getText().toString());
