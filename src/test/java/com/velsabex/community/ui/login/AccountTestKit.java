@@ -38,11 +38,19 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
 import rx.plugins.RxJavaHooks;
+import rx.subscriptions.Subscriptions;
 
 /**
  * The one kit the tests share: the backend stand-in on stubs/data, or on a copy of it with some
@@ -63,6 +71,65 @@ public final class AccountTestKit {
                 inFlight.decrementAndGet();
             }
         });
+        // A call counts from the moment it is handed to the io scheduler: counted only once its
+        // thread ran it, a call just made was missed by a wait begun before the thread woke.
+        RxJavaHooks.setOnIOScheduler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return new CountingWorker(io.createWorker());
+            }
+        });
+    }
+
+    /** Counts each action from its scheduling until it has run or is dropped. */
+    private static final class CountingWorker extends Scheduler.Worker {
+        private final Scheduler.Worker worker;
+        private final Set<AtomicBoolean> pending = ConcurrentHashMap.newKeySet();
+
+        CountingWorker(Scheduler.Worker worker) {
+            this.worker = worker;
+        }
+
+        @Override
+        public Subscription schedule(Action0 action) {
+            return schedule(action, 0, TimeUnit.MILLISECONDS);
+        }
+
+        @Override
+        public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+            AtomicBoolean open = new AtomicBoolean(true);
+            pending.add(open);
+            inFlight.incrementAndGet();
+            Subscription scheduled = worker.schedule(() -> {
+                try {
+                    action.call();
+                } finally {
+                    end(open);
+                }
+            }, delay, unit);
+            return Subscriptions.create(() -> {
+                scheduled.unsubscribe();
+                end(open);
+            });
+        }
+
+        private void end(AtomicBoolean open) {
+            if (open.compareAndSet(true, false)) {
+                pending.remove(open);
+                inFlight.decrementAndGet();
+            }
+        }
+
+        @Override
+        public void unsubscribe() {
+            worker.unsubscribe();
+            for (AtomicBoolean open : pending) end(open);
+        }
+
+        @Override
+        public boolean isUnsubscribed() {
+            return worker.isUnsubscribed();
+        }
     }
 
     private AccountTestKit() {
