@@ -63,6 +63,7 @@ public class LoanCalculatorActivityTest {
         assertEquals("20%", text(loan, R.id.payment));
         loan.findViewById(R.id.submit_btn).performClick();
         waitFor(() -> last(backend, "/app/loan/commitLoanintent") != null);
+        settle();
 
         Backend.Request sent = last(backend, "/app/loan/commitLoanintent");
         assertEquals("1", sent.fields.get("type"));
