@@ -17,12 +17,13 @@ import com.velsabex.community.base.BaseActivity;
 import com.velsabex.community.ui.chat.fragment.ChatMainFragment;
 import com.velsabex.community.ui.homepage.fragment.main.HomePageFragment;
 import com.velsabex.community.ui.mall.fragment.PartsMallFragment;
+import com.velsabex.community.ui.mine.fragment.ComplaintFragment;
 import com.velsabex.community.ui.mine.fragment.MineFragment;
 import com.velsabex.community.utils.tools.SendDataHandler;
 import com.velsabex.community.utils.view.ViewInitUtil;
 
 /**
- * 主页面：首页、配件商城、客服、我的 四个标签
+ * 主页面：首页、配件商城、客服、投诉、我的 五个标签
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -39,9 +40,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void bindViews() {
-        tabs = new TextView[]{get(R.id.tab_home), get(R.id.tab_mall), get(R.id.tab_chat), get(R.id.tab_mine)};
+        tabs = new TextView[]{get(R.id.tab_home), get(R.id.tab_mall), get(R.id.tab_chat), get(R.id.tab_complaint), get(R.id.tab_mine)};
         mUnReadMesView = get(R.id.tv_un_read_mes);
-        fragments = new Fragment[]{new HomePageFragment(), new PartsMallFragment(), new ChatMainFragment(), new MineFragment()};
+        fragments = new Fragment[]{new HomePageFragment(), new PartsMallFragment(), new ChatMainFragment(), new ComplaintFragment(), new MineFragment()};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             transaction.add(R.id.main_content, fragment).hide(fragment);

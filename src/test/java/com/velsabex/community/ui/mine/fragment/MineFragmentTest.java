@@ -64,7 +64,7 @@ public class MineFragmentTest {
         main.findViewById(R.id.tab_mine).performClick();
         AccountTestKit.waitFor(() -> AccountTestKit.last(backend, "/community/appMember/getAppMemberAllInfo") != null);
         AccountTestKit.settle();
-        View mine = main.getSupportFragmentManager().getFragments().get(3).getView();
+        View mine = main.getSupportFragmentManager().getFragments().get(4).getView();
         assertEquals("[张伟]", AccountTestKit.texts(mine.findViewById(R.id.txt_Name)).toString());
         assertEquals("个人简介:  周末自驾爱好者", AccountTestKit.text(mine, R.id.tv_mine_jianjie));
         // funnum 12; follownum -1 shows 0
