@@ -66,7 +66,7 @@ public class GoodsListActivityTest {
 
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 720, 1280);
-        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals(5, grid.getAdapter().getCount());
         assertEquals("¥299.00", cell(grid, 0, R.id.tv_item_goods_list_price));
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.tv_item_goods_list_market_price).getVisibility());
         assertEquals("¥88.00", cell(grid, 1, R.id.tv_item_goods_list_price));
