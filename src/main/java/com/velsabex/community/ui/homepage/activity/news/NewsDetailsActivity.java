@@ -538,9 +538,8 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailsPresenter> i
                 sharePicUrl = MyStringUtil.checkUrl(imageList.get(0));
             }
 
-            // Page 1 replaces the comment list (a praise's reload can shrink it, so the list is
-            // told at once) and re-renders the article. Later pages only append comments and
-            // refresh the adapter, so the web view is reloaded only on page 1.
+            // Page 1 replaces and refreshes the comment list and re-renders the article. Later pages
+            // only append comments and refresh the adapter, so the web view is reloaded only on page 1.
             if (page == 1) {
                 moments.clear();
                 moments.addAll(MyJsonUtils.getNewsMomentList(data.getJSONArray("newsCommentList")));

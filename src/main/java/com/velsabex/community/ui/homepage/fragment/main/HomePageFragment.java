@@ -339,7 +339,6 @@ public class HomePageFragment extends BaseMvpFragment<HomePagePresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // A receiver left registered would reload home for a destroyed fragment and crash.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
     }
 
