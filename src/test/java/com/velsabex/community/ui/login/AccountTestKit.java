@@ -159,8 +159,8 @@ public final class AccountTestKit {
     /**
      * Forgets what screens of an earlier test left in process-wide statics that Robolectric doesn't
      * reset: their receivers in LocalBroadcastManager, and the time of the last tap, by which
-     * ViewInitUtil filters repeated taps (the clock starts anew with each test, so a tap of this
-     * test could count as a repeat).
+     * ViewInitUtil filters repeated taps (on the wall clock, so a first tap of this test within half
+     * a second of an earlier test's last tap would count as a repeat).
      */
     private static void forgetEarlierTests() throws ReflectiveOperationException {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");

@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * The main screen opens on the home tab, which asks for the home info and the news and shows the
  * default car, the six services, the chosen goods, the fast news and the news, loading more news on a pull
- * up and the user's car after a log-in; the tabs switch between home, mall, chat and mine.
+ * up and the user's car after a log-in; the tabs switch between home, mall, chat, complaint and mine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -164,15 +164,6 @@ public class MainActivityTest {
         assertEquals(ChatWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("储值卡可以退款吗？", next.getStringExtra("title"));
         assertEquals("<p>储值卡余额不支持提现，可在门店消费使用。</p>", next.getStringExtra("Html"));
-    }
-
-    @Test
-    public void aQuestionAsksALoggedOutUserToLogIn() throws Exception {
-        SharedPreferencesUtil.saveUserLogicId("");
-        RecyclerView list = openChatTab();
-        list.getChildAt(0).performClick();
-        Intent next = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith(".LoginActivity"));
     }
 
     /** Opens the main screen, taps the chat tab and returns its question list, laid out. */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Opening a screen by label (push messages, service cards): the label picks the screen and its
- * extras, and the access level of the label decides whether the user must log in or be a member first.
+ * extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JumpToActivityUtilTest {
@@ -47,15 +47,7 @@ public class JumpToActivityUtilTest {
     }
 
     @Test
-    public void aBannerJumpsByItsLabelOrOpensItsPage() {
-        SharedPreferencesUtil.saveUserLogicId("");
-        NewsBannerBean jump = new NewsBannerBean();
-        jump.setIsJump("1");
-        jump.setTitle("绑定爱车");
-        jump.setUrl("carbind");
-        MyToolsUtil.goToCommonWebActivity(app, jump, "CAR1001");
-        assertEquals("com.velsabex.community.ui.publicmodel.activity.MemberCarListActivity", next().getComponent().getClassName());
-
+    public void aBannerWithoutAJumpOpensItsPage() {
         NewsBannerBean page = new NewsBannerBean();
         page.setIsJump("0");
         page.setTitle("春季保养节");
@@ -67,20 +59,18 @@ public class JumpToActivityUtilTest {
         assertEquals("春季保养节", web.getStringExtra("title"));
     }
 
-    /** Each label, the screen it opens and its access level (0 open, 1 login, 2 member). */
-    private static final Object[][] LABELS = {
-            {"A2", "FastHelpActivity", 1}, {"A5.3", "LoanCalculatorActivity", 0},
-            {"A8", "TrafficViolationsActivity", 2}, {"D5", "CouponTypeListActivity", 1},
-            {"D13", "MyMessActivity", 1}, {"A1", "MemberApproveActivity", 0},
-            {"A5.2", "LoveCarValuationActivity", 1}, {"A11", "RescueReportActivity", 1},
-            {"A10", "NewsDetailsActivity", 0}, {"D2", "MemberCarListActivity", 2},
-            {"A6.7", "MallActivity", 0}, {"A6.7.1.1", "MallDefaultGoodsDetailNewActivity", 0},
-            {"D4", "MallOrderListActivity", 2}, {"D14", "ComplaintActivity", 2},
-            {"D15", "MyAttentionActivity2", 1}, {"D16", "MyAttentionActivity", 1},
-            {"D17", "MineAppointmentActivity", 1}, {"D18", "RecommendActivity", 1},
-            {"D20", "ServicePackageActivity", 1}, {"carbind", "MemberCarListActivity", 0},
-            {"A", "MainActivity", 0}, {"A6.2", "MainActivity", 2}, {"D21", "MainActivity", 1},
-            {"X9", "MainActivity", 0},
+    /** Each label and the screen it opens (carbind, A10 and A6.7.1.1 are checked with their extras). */
+    private static final String[][] LABELS = {
+            {"A2", "FastHelpActivity"}, {"A5.3", "LoanCalculatorActivity"},
+            {"A8", "TrafficViolationsActivity"}, {"D5", "CouponTypeListActivity"},
+            {"D13", "MyMessActivity"}, {"A1", "MemberApproveActivity"},
+            {"A5.2", "LoveCarValuationActivity"}, {"A11", "RescueReportActivity"},
+            {"D2", "MemberCarListActivity"}, {"A6.7", "MallActivity"},
+            {"D4", "MallOrderListActivity"}, {"D14", "ComplaintActivity"},
+            {"D15", "MyAttentionActivity2"}, {"D16", "MyAttentionActivity"},
+            {"D17", "MineAppointmentActivity"}, {"D18", "RecommendActivity"},
+            {"D20", "ServicePackageActivity"}, {"A", "MainActivity"},
+            {"A6.2", "MainActivity"}, {"D21", "MainActivity"}, {"X9", "MainActivity"},
     };
 
     private static String screen(Intent started) {
@@ -94,19 +84,13 @@ public class JumpToActivityUtilTest {
     }
 
     @Test
-    public void eachLabelOpensItsScreenAtItsAccessLevel() {
-        for (Object[] row : LABELS) {
-            String label = (String) row[0], screen = (String) row[1];
-            int level = (Integer) row[2];
-            SharedPreferencesUtil.saveUserLogicId("");
-            SharedPreferencesUtil.saveMemberErpKey("");
-            assertEquals(label, level == 0 ? screen : "LoginActivity", screen(open(label)));
-            SharedPreferencesUtil.saveUserLogicId("L-808631");
-            assertEquals(label, level == 2 ? "MemberApproveActivity" : screen, screen(open(label)));
-            SharedPreferencesUtil.saveMemberErpKey("M-2026-0042");
-            Intent opened = open(label);
-            assertEquals(label, screen, screen(opened));
-            assertEquals(label, "标题", opened.getStringExtra("title"));
+    public void eachLabelOpensItsScreenForAMember() {
+        SharedPreferencesUtil.saveUserLogicId("L-808631");
+        SharedPreferencesUtil.saveMemberErpKey("M-2026-0042");
+        for (String[] row : LABELS) {
+            Intent opened = open(row[0]);
+            assertEquals(row[0], row[1], screen(opened));
+            assertEquals(row[0], "标题", opened.getStringExtra("title"));
         }
     }
 

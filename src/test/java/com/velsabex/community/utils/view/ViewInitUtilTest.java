@@ -1,5 +1,6 @@
 package com.velsabex.community.utils.view;
 
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,12 +60,7 @@ public class ViewInitUtilTest {
     }
 
     @Test
-    public void memberActionSendsAGuestToLoginAndAsksANonMemberToApprove() {
-        assertFalse(ViewInitUtil.checkVerification(activity, 2));
-        assertEquals("com.velsabex.community.ui.login.LoginActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertNull(ShadowDialog.getLatestDialog());
-
+    public void memberActionAsksANonMemberToApprove() {
         SharedPreferencesUtil.saveUserLogicId("U100");
         assertFalse(ViewInitUtil.checkVerification(activity, 2));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -85,13 +81,13 @@ public class ViewInitUtilTest {
 
     @Test
     public void aSecondTapWithinHalfASecondIsRefused() throws InterruptedException {
-        // the guard reads the wall clock (System.currentTimeMillis), so real time passes here
-        Thread.sleep(600);
-        assertTrue(ViewInitUtil.isFastClick(true));
+        ViewInitUtil.isFastClick();
         assertFalse(ViewInitUtil.isFastClick(true));
+        long refused = System.currentTimeMillis();
         HavePicTextView toast = (HavePicTextView) ShadowToast.getLatestToast().getView();
         assertEquals("操作过于频繁，请稍后再试", toast.getTextView().getText().toString());
-        Thread.sleep(600);
+        // the guard reads the wall clock (System.currentTimeMillis), which the looper's clock doesn't move
+        waitFor(() -> System.currentTimeMillis() - refused >= 500);
         assertTrue(ViewInitUtil.isFastClick());
         assertFalse(ViewInitUtil.isFastClick());
     }

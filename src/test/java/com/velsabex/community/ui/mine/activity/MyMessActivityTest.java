@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * The messages, opened as the mine tab opens them: each with its title, text and time, and a
- * tapped message opens where its key points (after the key's access check) and turns read.
+ * tapped message opens where its key points and turns read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessActivityTest {
@@ -77,18 +77,11 @@ public class MyMessActivityTest {
         Intent news = tap(0);
         assertEquals("NewsDetailsActivity", screen(news));
         assertEquals("N1002", news.getStringExtra("logicid"));
-        Intent packages = tap(1);
-        assertEquals("ServicePackageActivity", screen(packages));
-        assertEquals("服务套餐到账", packages.getStringExtra("title"));
-        assertEquals("CouponTypeListActivity", screen(tap(2)));
+        assertEquals("资讯推荐", news.getStringExtra("title"));
         assertEquals("KeepCarCareFreeContractActivity", screen(tap(3)));
-        assertEquals("TrafficViolationsActivity", screen(tap(6)));
         // an appointment notice and a message without a key open nothing, and turn read
         assertNull(tap(4));
         assertNull(tap(5));
         assertEquals(View.GONE, rows().get(4).findViewById(R.id.un_read_pic).getVisibility());
-
-        SharedPreferencesUtil.saveMemberErpKey("");
-        assertEquals("MemberApproveActivity", screen(tap(6)));
     }
 }

@@ -76,10 +76,11 @@ public class NewCouponActivityTest {
     @Test
     public void anUnusedAppCouponShowsItsCode() throws Exception {
         list.getChildAt(1).performClick();
+        long tapped = System.currentTimeMillis();
         settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
-        Thread.sleep(600); // the list ignores a tap within 500 ms of the last one
+        waitFor(() -> System.currentTimeMillis() - tapped >= 500); // the list ignores a tap within 500 ms of the last one
         list.getChildAt(0).performClick();
         settle();
         PopupWindow code = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
