@@ -36,6 +36,7 @@ import com.velsabex.community.presenter.mine.MinePresenter;
 import com.velsabex.community.ui.approve.activity.RecommendActivity;
 import com.velsabex.community.ui.keepcar.activity.KeepCarCareFreeContractActivity;
 import com.velsabex.community.ui.mine.activity.MyMessActivity;
+import com.velsabex.community.ui.mine.activity.StoredValueCardActivity;
 import com.velsabex.community.ui.mine.activity.appointment.MineAppointmentActivity;
 import com.velsabex.community.ui.mine.activity.appointment.MyAppointmentListActivity;
 import com.velsabex.community.ui.mine.activity.complaint.ComplaintActivity;
@@ -283,6 +284,12 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         mineMenuBtnBean2.setImageSrc(R.drawable.mine_kaquan);
         mineMenuBtnBean2.setVerification(1);
         mMineMenuBtnList.add(mineMenuBtnBean2);
+        MineMenuBtnBean mineMenuBtnBean9 = new MineMenuBtnBean();
+        mineMenuBtnBean9.setName("储值卡");
+        mineMenuBtnBean9.setId("9");
+        mineMenuBtnBean9.setImageSrc(R.drawable.mine_chuzhika);
+        mineMenuBtnBean9.setVerification(1);
+        mMineMenuBtnList.add(mineMenuBtnBean9);
         MineMenuBtnBean mineMenuBtnBean3 = new MineMenuBtnBean();
         mineMenuBtnBean3.setName("发票");
         mineMenuBtnBean3.setId("3");
@@ -320,7 +327,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         mineMenuBtnBean8.setVerification(1);
         mMineMenuBtnList.add(mineMenuBtnBean8);
         ViewSizeUtil.configViewInRelativeLayout(mRvService, -1, -2, new int[]{0, 40, 0, 0}, null, new int[]{10});
-        // Eight service entries in four columns fill two rows.
+        // Nine service entries in four columns fill three rows.
         mRvService.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         mMineMenuQuickAdapter = new MineMenuQuickAdapter(mMineMenuBtnList);
         mRvService.setAdapter(mMineMenuQuickAdapter);
@@ -386,7 +393,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 // Both gates must pass, and checkVerification runs only when isFastClick returns
                 // true. position indexes mMineMenuBtnList, the same list the adapter displays.
                 if (ViewInitUtil.isFastClick() && ViewInitUtil.checkVerification(getActivity(), mMineMenuBtnList.get(position).getVerification())) {
-                    // The cases match the ids set in setView, "1" to "8". An id not listed here
+                    // The cases match the ids set in setView, "1" to "9". An id not listed here
                     // does nothing.
                     switch (mMineMenuBtnList.get(position).getId()) {
                         case "1":
@@ -397,6 +404,11 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                         case "2":
                             Intent kaquanIntent = new Intent(getContext(), NewCouponActivity.class);
                             startActivity(kaquanIntent);
+                            break;
+                        case "9":
+                            Intent in9 = new Intent(getActivity(), StoredValueCardActivity.class);
+                            in9.putExtra("title", mMineMenuBtnList.get(position).getName());
+                            startActivity(in9);
                             break;
                         case "3":
                             Intent in1 = new Intent(getActivity(), InvoiceListActivity.class);

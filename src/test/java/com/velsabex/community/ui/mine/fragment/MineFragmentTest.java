@@ -86,7 +86,7 @@ public class MineFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        String[] services = {"MyAppointmentListActivity", "NewCouponActivity", "InvoiceListActivity", "KeepCarCareFreeContractActivity",
+        String[] services = {"MyAppointmentListActivity", "NewCouponActivity", "StoredValueCardActivity", "InvoiceListActivity", "KeepCarCareFreeContractActivity",
                 "MyEvaluateListActivity", "ImMainActivity", "ComplaintActivity", "MyMessActivity"};
         List<View> rows = AccountTestKit.rows((RecyclerView) mine.findViewById(R.id.btn_recyclerview));
         for (int i = 0; i < services.length; i++) assertEquals(services[i], opens(rows.get(i)));

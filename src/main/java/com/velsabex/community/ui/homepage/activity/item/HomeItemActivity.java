@@ -26,6 +26,7 @@ import com.velsabex.community.model.homepage.news.News;
 import com.velsabex.community.presenter.homepage.item.HomeItemPresenter;
 import com.velsabex.community.ui.homepage.activity.insured.InsuranceTrialHistoryActivity;
 import com.velsabex.community.ui.homepage.activity.insured.InsuredActivity;
+import com.velsabex.community.ui.homepage.activity.maintenance.CarCheckUpActivity;
 import com.velsabex.community.ui.homepage.activity.news.NewsDetailsActivity;
 import com.velsabex.community.ui.homepage.adapter.item.HomeItemMenuAdapter;
 import com.velsabex.community.ui.homepage.adapter.news.NewsQuickAdapter;
@@ -240,9 +241,10 @@ public class HomeItemActivity extends BaseMvpActivity<HomeItemPresenter> impleme
         switch (mType) {
             case "3":
                 newsType = "1";
-                colNum = 2;
+                colNum = 3;
                 mMeunList.add(new HomeMeunBtnBean("30", R.drawable.banjin_yuyue, "钣金预约", 2));
                 mMeunList.add(new HomeMeunBtnBean("31", R.drawable.zhenduan_yuyue, "诊断预约", 2));
+                mMeunList.add(new HomeMeunBtnBean("32", R.drawable.cheliang_tijian, "车辆体检", 2));
                 mHomeItemMenuAdapter = new HomeItemMenuAdapter(mMeunList, 1);
                 break;
             case "4":
@@ -302,6 +304,11 @@ public class HomeItemActivity extends BaseMvpActivity<HomeItemPresenter> impleme
                                 zengDuan.putExtra("title", mMeunList.get(position).getName());
                                 zengDuan.putExtra("type", "2");
                                 startActivity(zengDuan);
+                                break;
+                            case "32":
+                                Intent checkUp = new Intent(HomeItemActivity.this, CarCheckUpActivity.class);
+                                checkUp.putExtra("title", mMeunList.get(position).getName());
+                                startActivity(checkUp);
                                 break;
                             case "40":
                                 Intent intentToubao = new Intent(HomeItemActivity.this, InsuredActivity.class);

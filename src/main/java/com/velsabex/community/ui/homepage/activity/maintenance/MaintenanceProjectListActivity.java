@@ -95,8 +95,8 @@ public class MaintenanceProjectListActivity extends BaseMvpActivity<MaintenanceP
         recyclerView.setAdapter(adapter);
         if(carBean!=null){
             // Prefills the mileage that getGoodsInfoByProject sends, so the first request uses the
-            // car's estimated mileage.
-            mileageET.setText(carBean.getEstimateMileage());
+            // mileage the car check-up passed on, else the car's estimated mileage.
+            mileageET.setText(getIntent().hasExtra("mileage") ? getIntent().getStringExtra("mileage") : carBean.getEstimateMileage());
         }
         // The list is still empty here, so this shows "(共0件)" and ¥0.00 until projects load.
         setPayMoney();

@@ -9,12 +9,15 @@ import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.model.publicmodel.car.MemberCarBean;
+import com.velsabex.community.ui.homepage.activity.item.HomeItemActivity;
 import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.ui.mine.activity.order.MallOrderDetailActivity;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
@@ -33,7 +36,8 @@ import java.util.List;
 
 /**
  * Maintenance from the home menu: the projects for the car are listed, the picked goods are
- * added up and ordered, and the order opens.
+ * added up and ordered, and the order opens. The car check-up of the repair menu opens them with
+ * the mileage typed there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceProjectListActivityTest {
@@ -78,6 +82,26 @@ public class MaintenanceProjectListActivityTest {
         assertEquals("G102", goods.getJSONObject(0).getString("goodsId"));
         assertEquals("G201", goods.getJSONObject(1).getString("goodsId"));
         assertEquals("O9002", next(projects, MallOrderDetailActivity.class).getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void carCheckUpFromTheRepairMenuHandsOnTheTypedMileage() throws Exception {
+        HomeItemActivity repair = Robolectric.buildActivity(HomeItemActivity.class,
+                new Intent().putExtra("title", "汽车维修").putExtra("type", "3")).setup().get();
+        RecyclerView menu = repair.findViewById(R.id.rv_home_item_menu);
+        View entry = AccountTestKit.rows(menu).get(2);
+        assertEquals("[车辆体检]", AccountTestKit.texts(entry).toString());
+        entry.performClick();
+        CarCheckUpActivity checkUp = next(repair, CarCheckUpActivity.class);
+        AccountTestKit.waitFor(() -> AccountTestKit.last(backend, "/app/goods/getMemberIntroduce") != null);
+        AccountTestKit.settle();
+        checkUp.findViewById(R.id.buy_goods_view).performClick();
+        assertEquals("请输入行驶里程", lastToast());
+        ((EditText) checkUp.findViewById(R.id.mileage_et)).setText("45000");
+        checkUp.findViewById(R.id.buy_goods_view).performClick();
+        next(checkUp, MaintenanceProjectListActivity.class);
+        AccountTestKit.settle();
+        assertEquals("45000", new JSONObject(AccountTestKit.last(backend, "/community/appGoods/getGoodsInfoByProject").fields.get("params")).getString("mile"));
     }
 
     private static List<View> checkButtons(MaintenanceProjectListActivity projects) {
