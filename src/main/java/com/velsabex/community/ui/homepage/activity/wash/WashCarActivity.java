@@ -210,9 +210,14 @@ public class WashCarActivity extends BaseMvpActivity<WashCarPresenter> implement
         // chosen.
         if(requestCode == 1 && resultCode == 1) {
             mCarBean = (MemberCarBean) data.getSerializableExtra("memberCarBean");
-            // Cleared only when a car came back, so the new car's goods are not appended to the
-            // old ones.
-            if(mCarBean != null)mGoodsBeanList.clear();
+            // Reset only when a car came back, as a pull refresh does, so the new car's goods
+            // start from page 1 and are not appended to the old ones.
+            if(mCarBean != null) {
+                mGoodsBeanList.clear();
+                mPage = 1;
+                mCanLoadmore = true;
+                springView.setFooter(new MyDefaultFooter(this));
+            }
             setCarInfo();
         }
     }

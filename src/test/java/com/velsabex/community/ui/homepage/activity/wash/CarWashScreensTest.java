@@ -2,8 +2,10 @@ package com.velsabex.community.ui.homepage.activity.wash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,8 +17,10 @@ import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.ui.mall.activity.CareFreeGoodsDetailActivity;
 import com.velsabex.community.ui.mall.activity.PacketTrialResultActivity;
 import com.velsabex.community.ui.mian.MainActivity;
+import com.velsabex.community.ui.publicmodel.activity.MemberCarListActivity;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,8 @@ import java.util.List;
 
 /**
  * Car wash opens from the home menu and lists its goods; a care-free good's trial opens the packet
- * trial result, which shows the car, the mileage-range buttons and the price.
+ * trial result, which shows the car, the mileage-range buttons and the price. Another car lists its
+ * own goods from page 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashScreensTest {
@@ -91,5 +96,26 @@ public class CarWashScreensTest {
         List<String> shown = AccountTestKit.shownTexts(result.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("32000") && shown.contains("同意《保养套餐》"));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("大众朗逸\u3000京A12345")));
+    }
+
+    @Test
+    public void anotherCarListsItsGoodsFromPageOne() throws Exception {
+        backend = AccountTestKit.backend();
+        SharedPreferencesUtil.saveUserLogicId("L-808631");
+        SharedPreferencesUtil.saveMemberErpKey("M-2026-0042");
+        WashCarActivity wash = Robolectric.buildActivity(WashCarActivity.class).setup().get();
+        AccountTestKit.waitFor(() -> asked("/community/appGoods/getWashGoodsByPage"));
+        AccountTestKit.settle();
+        wash.findViewById(R.id.car_root_view).performClick();
+        Intent toCars = shadowOf(wash).getNextStartedActivity();
+        MemberCarListActivity cars = Robolectric.buildActivity(MemberCarListActivity.class, toCars).setup().get();
+        AccountTestKit.waitFor(() -> asked("/app/memberCar/getMemberCarList"));
+        AccountTestKit.settle();
+        AccountTestKit.rows((RecyclerView) cars.findViewById(R.id.recycler_view)).get(1).findViewById(R.id.ll_item_member_car_bg).performClick();
+        shadowOf(wash).receiveResult(toCars, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        AccountTestKit.settle();
+        JSONObject sent = new JSONObject(AccountTestKit.last(backend, "/community/appGoods/getWashGoodsByPage").fields.get("params"));
+        assertEquals("CAR02 page 1", sent.getString("carErpkey") + " page " + sent.getInt("page"));
+        assertEquals(3, ((RecyclerView) wash.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }
