@@ -1298,10 +1298,11 @@ InsuredCarInfoView,View.OnClickListener{
                                 mEtTouBaoRen.setText(mEtOwner.getText().toString().trim());
                                 mTouBaoRenZhengJianTypeId = mGuanXiRenZhengJianTypeId;
                             }else{
-                                // "其他" clears the holder name, number and certificate id.
+                                // "其他" clears the holder name, number and certificate type.
                                 mLlTouBaoRen.setVisibility(View.VISIBLE);
                                 mEtTouBaoRen.setText("");
                                 mEtTouBaoDocumenNum.setText("");
+                                mTvTouBaoDocumenType.setText("");
                                 mTouBaoRenZhengJianTypeId = "";
                             }
                             view.dismiss();

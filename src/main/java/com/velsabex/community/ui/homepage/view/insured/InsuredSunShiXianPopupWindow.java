@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.velsabex.community.R;
 import com.velsabex.community.ui.publicmodel.view.popupwindow.BasePopupWindow;
 import com.velsabex.community.utils.tools.MyStringUtil;
+import com.velsabex.community.utils.tools.MyToast;
 import com.velsabex.community.utils.view.ViewSizeUtil;
 
 /**
@@ -91,7 +92,7 @@ public class InsuredSunShiXianPopupWindow extends BasePopupWindow {
                 // With no listener, submitting does nothing and the popup stays open.
                 if(mListener != null){
                     if(MyStringUtil.isEmpty(etPrice.getText().toString().trim())){
-                        MyStringUtil.isEmpty("请输入车损险保额");
+                        MyToast.showToastSHORT("请输入车损险保额");
                     }else{
                         // The trimmed text is passed on unparsed. The caller has to check that it
                         // is a number and dismiss pw itself, because nothing here dismisses it.

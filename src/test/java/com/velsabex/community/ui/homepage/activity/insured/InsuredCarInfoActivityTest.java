@@ -149,14 +149,22 @@ public class InsuredCarInfoActivityTest {
         assertEquals("大连市中山路1号", insured.getString("address"));
         assertEquals("13700000001", insured.getString("phone"));
 
-        // Holder "其他": the insured is the holder as typed.
+        // Holder "其他": the holder's certificate type is chosen anew; the insured is the holder as typed.
         pick(form, R.id.ll_insured_car_info_toubao, "其他");
         ((android.widget.EditText) form.findViewById(R.id.et_insured_info_toubaoren)).setText("李娜");
         ((android.widget.EditText) form.findViewById(R.id.et_insured_toubao_documen_num)).setText("210102199002023456");
         pick(form, R.id.ll_insured_car_info_beibao, "同投保人");
         form.findViewById(R.id.tv_insured_car_info_submit).performClick();
+        assertEquals("请先选择投保人证件类型", lastToast());
+        form.findViewById(R.id.ll_insured_toubao_documen_type).performClick();
         waitForRequests(backend, 3);
-        insured = new JSONObject(backend.requests().get(2).fields.get("params")).getJSONArray("trialInsuranceApplicants").getJSONObject(2);
+        ((View) withText(topPopup(form.getWindow().getDecorView()), "个人/护照").getParent().getParent()).performClick();
+        form.findViewById(R.id.tv_insured_car_info_submit).performClick();
+        waitForRequests(backend, 4);
+        JSONArray people = new JSONObject(backend.requests().get(3).fields.get("params")).getJSONArray("trialInsuranceApplicants");
+        assertEquals("102", people.getJSONObject(1).getString("certificateType"));
+        insured = people.getJSONObject(2);
+        assertEquals("102", insured.getString("certificateType"));
         assertEquals("李娜", insured.getString("name"));
         assertEquals("沈阳市和平路2号", insured.getString("address"));
         assertEquals("13700000002", insured.getString("phone"));

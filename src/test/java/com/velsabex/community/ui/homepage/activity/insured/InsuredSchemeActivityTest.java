@@ -76,6 +76,7 @@ public class InsuredSchemeActivityTest {
         assertEquals("T7001", next(scheme, InsuredQuotedPriceActivity.class).getIntent().getStringExtra("trialId"));
     }
 
+    /** An empty amount is refused with a toast and the popup stays open; a typed one is sent. */
     @Test
     public void sendsTheCarDamageAmountPickedInThePopup() throws Exception {
         InsuredSchemeActivity scheme = Robolectric.buildActivity(InsuredSchemeActivity.class,
@@ -83,6 +84,9 @@ public class InsuredSchemeActivityTest {
         waitForRequests(backend, 2);
         scheme.findViewById(R.id.httv_insured_scheme_jidongche).performClick();
         View popup = AccountTestKit.topPopup(scheme.getWindow().getDecorView());
+        ((EditText) popup.findViewById(R.id.et_pop_insured_sunshixian_price)).setText("");
+        popup.findViewById(R.id.tv_pop_insured_sunshixian_sub).performClick();
+        assertEquals("请输入车损险保额", AccountTestKit.lastToast());
         ((EditText) popup.findViewById(R.id.et_pop_insured_sunshixian_price)).setText("80000");
         popup.findViewById(R.id.tv_pop_insured_sunshixian_sub).performClick();
         assertEquals("80000", ((HaveTitleTextView) scheme.findViewById(R.id.httv_insured_scheme_jidongche)).getContentText());
