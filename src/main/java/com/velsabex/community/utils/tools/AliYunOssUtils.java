@@ -139,10 +139,10 @@ public class AliYunOssUtils {
      */
     public static void sendVideoToOss(String videoPath,String netFileName, OnSendVideoListener onSendVideoListener){
         // Extracts a cover image from the video. Each file keeps the extension that starts at the
-        // first '.' in its path, e.g. "/a/v.mp4" gives ".mp4".
+        // last '.' in its path, e.g. "/a/v.mp4" gives ".mp4".
         String videoPicPath = ImageCompressUtils.getVideoPic(videoPath);
-        String videoPicUrl = netFileName + MyToolsUtil.getUpDataTime() + "/"+ MyToolsUtil.getPhotoName(videoPicPath.substring(videoPicPath.indexOf(".")));
-        String videoUrl = netFileName + MyToolsUtil.getUpDataTime() + "/"+ MyToolsUtil.getPhotoName(videoPath.substring(videoPath.indexOf(".")));
+        String videoPicUrl = netFileName + MyToolsUtil.getUpDataTime() + "/"+ MyToolsUtil.getPhotoName(videoPicPath.substring(videoPicPath.lastIndexOf(".")));
+        String videoUrl = netFileName + MyToolsUtil.getUpDataTime() + "/"+ MyToolsUtil.getPhotoName(videoPath.substring(videoPath.lastIndexOf(".")));
 
         // Index 0 is the cover and index 1 the video; the ternary below picks the key by this
         // order.
@@ -204,7 +204,7 @@ public class AliYunOssUtils {
         }
 
         for (int i = 0; i < list.size() ; i++) {
-            String type = list.get(i).substring(list.get(i).indexOf("."));
+            String type = list.get(i).substring(list.get(i).lastIndexOf("."));
             String url = netFileName + MyToolsUtil.getUpDataTime() + "/"+ MyToolsUtil.getPhotoName(type);
             // Indices past the images: the last is the video and the one before it the cover. E.g.
             // 2 images + video gives size 4: 0 and 1 are images, 2 the cover, 3 the video.

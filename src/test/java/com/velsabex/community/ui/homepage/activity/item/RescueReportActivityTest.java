@@ -1,6 +1,7 @@
 package com.velsabex.community.ui.homepage.activity.item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -71,6 +72,7 @@ public class RescueReportActivityTest {
         Backend.Request put = backend.requests().stream().filter(r -> r.method.equals("PUT")).findFirst().get();
         Backend.Request commit = backend.requests().get(backend.requests().size() - 1);
         assertEquals("/app/rescue/commitRescueMsg", commit.path);
+        assertTrue(put.path.matches("/rescue/\\d{8}/\\w+\\.jpg")); // the extension of the compressed picture
         assertEquals(put.path, "/" + new JSONObject(commit.fields.get("params")).getString("pic"));
     }
 }
