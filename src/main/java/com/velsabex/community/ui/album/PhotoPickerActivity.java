@@ -133,7 +133,8 @@ public class PhotoPickerActivity extends BaseActivity {
     }
 
     private void done() {
-        setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
+        // Nothing picked answers no result (RESULT_CANCELED), as a picker does.
+        if (!selected.isEmpty()) setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
         finish();
     }
 
