@@ -65,6 +65,7 @@ import com.umeng.socialize.common.QueuedWork;
 import com.velsabex.community.R;
 import com.velsabex.community.ui.boot.SplashActivity;
 import com.velsabex.community.utils.tools.LogUtil;
+import com.velsabex.community.utils.tools.MyToolsUtil;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -100,8 +101,8 @@ public class BaseApplication extends Application {
         // 项目未带数字字体文件，用系统无衬线体
         tfNumber = Typeface.create("sans-serif", Typeface.NORMAL);
         initImageLoader(this);
-        // 已同意用户协议（之后的启动）：引导页不再弹协议，在这里初始化第三方 SDK
-        if (SharedPreferencesUtil.isReadUserAgreementPrompt()) {
+        // 本版本已同意用户协议：引导页不再弹协议（同一条件），在这里初始化第三方 SDK
+        if (SharedPreferencesUtil.getData(this, "showLeadPageVersion", "0.0.0").toString().equals(MyToolsUtil.getVersionName())) {
             initSdk();
         }
     }
@@ -118,7 +119,7 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * 第三方 SDK 初始化：推送、分享、定位、支付、IM。用户同意协议时由引导页/启动页调用，之后每次启动在 onCreate 里调用
+     * 第三方 SDK 初始化：推送、分享、定位、支付、IM。用户同意协议时由引导页/启动页调用，之后同一版本的启动在 onCreate 里调用
      */
     public void initSdk() {
         // The notification channel is created before any push or IM SDK is registered, so it

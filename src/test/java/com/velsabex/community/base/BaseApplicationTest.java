@@ -5,16 +5,17 @@ import static org.junit.Assert.assertNull;
 
 import android.app.NotificationManager;
 
-import com.velsabex.community.utils.tools.SharedPreferencesUtil;
+import com.velsabex.community.ui.login.AccountTestKit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The set-up of push, share, location, pay and IM waits for the agreement: a launch after it was
- * accepted (the saved flag) sets them up in the application, as accepting did on the first launch.
+ * accepted (the saved version) sets them up in the application, as accepting did on the first launch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
@@ -24,9 +25,8 @@ public class BaseApplicationTest {
     }
 
     @Test
+    @Config(application = AccountTestKit.Agreed.class)
     public void aLaterLaunchSetsUpWhatTheAgreementStarted() {
-        SharedPreferencesUtil.saveReadUserAgreementPrompt("1");
-        RuntimeEnvironment.getApplication().onCreate();
         assertEquals("新消息通知", notifications().getNotificationChannel("1").getName());
     }
 

@@ -12,7 +12,6 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.velsabex.community.R;
-import com.velsabex.community.base.BaseApplication;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.ui.mall.activity.MallDefaultGoodsDetailNewActivity;
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -49,11 +49,11 @@ public class ChatActivityTest {
     }
 
     @Test
+    @Config(application = AccountTestKit.Agreed.class) // a launch after the agreement: IM is set up
     public void theGoodsDetailsSupportButtonSendsTheGoodsCard() throws Exception {
         Backend backend = AccountTestKit.backend();
         try {
             SharedPreferencesUtil.saveUserLogicId("U1001");
-            BaseApplication.getInstance().initSdk();
             Intent intent = new Intent().putExtra("goodsId", "G100").putExtra("orderType", "0").putExtra("carErpkey", "CAR01");
             MallDefaultGoodsDetailNewActivity goods = Robolectric.buildActivity(MallDefaultGoodsDetailNewActivity.class, intent).setup().get();
             AccountTestKit.waitFor(() -> goods.findViewById(R.id.btn_layout).getVisibility() == View.VISIBLE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -44,6 +47,11 @@ public class LeadPageActivityTest {
         AccountTestKit.stop(backend);
     }
 
+    /** The notification channel the SDK set-up makes first, or null. */
+    private static Object notificationChannel() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getNotificationChannel("1");
+    }
+
     @Test
     public void agreementThenSplashThenMain() throws Exception {
         LeadPageActivity lead = Robolectric.buildActivity(LeadPageActivity.class).setup().visible().get();
@@ -54,6 +62,7 @@ public class LeadPageActivityTest {
         assertTrue(backend.requests().isEmpty());
 
         AccountTestKit.withText(prompt, "同意").performClick();
+        assertNotNull(notificationChannel()); // the SDKs are set up
         assertEquals(MyToolsUtil.getVersionName(), SharedPreferencesUtil.getData(lead, "showLeadPageVersion", "").toString());
         assertTrue(SharedPreferencesUtil.isReadUserAgreementPrompt());
         Intent splashIntent = shadowOf(lead).getNextStartedActivity();
@@ -66,6 +75,24 @@ public class LeadPageActivityTest {
         assertEquals("/web/httphtml/getAdvertisingPage", backend.requests().get(1).path);
         AccountTestKit.waitFor(splash::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The app launched after an update: the agreement of the version before was accepted. */
+    public static class AgreedBeforeTheUpdate extends AccountTestKit.Agreed {
+        @Override
+        protected String agreedVersion() {
+            return "1.0.0";
+        }
+    }
+
+    @Test
+    @Config(application = AgreedBeforeTheUpdate.class)
+    public void afterAnUpdateTheSdksWaitForTheAgreementAgain() throws Exception {
+        LeadPageActivity lead = Robolectric.buildActivity(LeadPageActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(notificationChannel());
+        AccountTestKit.withText(AccountTestKit.topPopup(lead.getWindow().getDecorView()), "同意").performClick();
+        assertNotNull(notificationChannel());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +23,9 @@ import androidx.test.runner.lifecycle.Stage;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.velsabex.community.base.BaseApplication;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 import com.velsabex.community.utils.view.ViewInitUtil;
 
 import org.robolectric.Robolectric;
@@ -133,6 +136,29 @@ public final class AccountTestKit {
     }
 
     private AccountTestKit() {
+    }
+
+    /**
+     * The app launched after this version's agreement was accepted: what 同意 on the lead page saved
+     * is on the phone before the app starts (Robolectric makes the application anew for each test).
+     * Used as {@code @Config(application = AccountTestKit.Agreed.class)}.
+     */
+    public static class Agreed extends BaseApplication {
+        @Override
+        public void onCreate() {
+            SharedPreferencesUtil.saveData(this, "showLeadPageVersion", agreedVersion());
+            SharedPreferencesUtil.saveData(this, "isReadUserAgreementPrompt", "1");
+            super.onCreate();
+        }
+
+        /** The version whose agreement was accepted: this one. */
+        protected String agreedVersion() {
+            try {
+                return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** The backend on stubs/data, with each {path, json} pair answering instead of its file. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.tencent.qcloud.im.chat.ChatActivity;
 import com.velsabex.community.R;
-import com.velsabex.community.base.BaseApplication;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
@@ -22,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * A question's answer page: its button asks the backend for the user's IM account and signs in to
  * IM, then opens the support chat with the question.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AccountTestKit.Agreed.class) // a launch after the agreement: IM is set up
 public class ChatWebActivityTest {
 
     private Backend backend;
@@ -36,7 +37,6 @@ public class ChatWebActivityTest {
     public void setUp() throws Exception {
         backend = AccountTestKit.backend();
         SharedPreferencesUtil.saveUserLogicId("u1001");
-        BaseApplication.getInstance().initSdk(); // as the agreement does: IM is set up
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
