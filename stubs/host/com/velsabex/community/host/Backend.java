@@ -18,8 +18,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -35,7 +37,8 @@ import okio.Buffer;
  * body), and logs each request (method, path, decoded query and form fields) to
  * target/backend-requests.log and in memory.
  * Where a folder <data>/<path>/ holds <field>=<value>.json for a field of the request (a query or
- * form field, or a key of a form field holding a JSON object, e.g. params), that file answers.
+ * form field, or a key of a form field holding a JSON object, e.g. params, or an array of objects,
+ * and of the objects in their arrays, e.g. an order's details), that file answers.
  * ${backend} in an answer reads as this server's address.
  * It also stands in for Aliyun OSS (a PUT of an object is kept and answered as the service does)
  * and the files under <data>/oss/ (and the kept objects) at /oss/, and answers the follow screens'
@@ -185,11 +188,7 @@ public class Backend {
             for (Map.Entry<String, String> f : fields.entrySet()) {
                 all.putIfAbsent(f.getKey(), f.getValue());
                 try {
-                    JSONObject inner = new JSONObject(f.getValue());
-                    for (Iterator<String> keys = inner.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        all.putIfAbsent(key, inner.optString(key));
-                    }
+                    addKeys(new JSONTokener(f.getValue()).nextValue(), all);
                 } catch (JSONException notJson) {
                     // a plain value
                 }
@@ -200,6 +199,23 @@ public class Backend {
             }
         }
         return new File(data, name + ".json");
+    }
+
+    /** The keys of a JSON object, then those of the objects in its arrays; for an array, those of its objects. */
+    private static void addKeys(Object json, Map<String, String> all) {
+        if (json instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) json).length(); i++) addKeys(((JSONArray) json).opt(i), all);
+        } else if (json instanceof JSONObject) {
+            JSONObject object = (JSONObject) json;
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                all.putIfAbsent(key, object.optString(key));
+            }
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                Object value = object.opt(keys.next());
+                if (value instanceof JSONArray) addKeys(value, all);
+            }
+        }
     }
 
     private static String now() {
