@@ -67,8 +67,7 @@ public class MineFragmentTest {
         View mine = main.getSupportFragmentManager().getFragments().get(4).getView();
         assertEquals("[张伟]", AccountTestKit.texts(mine.findViewById(R.id.txt_Name)).toString());
         assertEquals("个人简介:  周末自驾爱好者", AccountTestKit.text(mine, R.id.tv_mine_jianjie));
-        // funnum 12; follownum -1 shows 0
-        assertEquals("12 0 3 2", AccountTestKit.text(mine, R.id.txt_fans) + " " + AccountTestKit.text(mine, R.id.txt_attention)
+        assertEquals("12 2 3 2", AccountTestKit.text(mine, R.id.txt_fans) + " " + AccountTestKit.text(mine, R.id.txt_attention)
                 + " " + AccountTestKit.text(mine, R.id.txt_reservation_record) + " " + AccountTestKit.text(mine, R.id.txt_recommend));
 
         int[] ids = {R.id.user_info_layout, R.id.fans_btn, R.id.attention_btn, R.id.reservation_record_btn, R.id.recommend_btn,

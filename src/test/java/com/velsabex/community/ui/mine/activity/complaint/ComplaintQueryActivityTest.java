@@ -1,6 +1,7 @@
 package com.velsabex.community.ui.mine.activity.complaint;
 
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
+import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static com.velsabex.community.ui.login.AccountTestKit.layout;
 import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
@@ -52,13 +53,14 @@ public class ComplaintQueryActivityTest {
         assertEquals("/community/complain/getComplain", backend.requests().get(0).path);
         assertEquals("{\"userLogicid\":\"U100\",\"status\":\"0\"}", backend.requests().get(0).fields.get("params"));
         layout(list);
-        assertEquals("[服务态度, 保养时前台接待未告知等待时间，等了两个小时。, 2026-11-03 10:21, 查看详情]", shownTexts(list.getChildAt(0)).toString());
+        assertEquals("[维修质量, 更换刹车片后仍有异响。, 2026-11-10 16:45, 查看详情]", shownTexts(list.getChildAt(0)).toString());
 
         a.findViewById(R.id.hptv_complaint_query_wancheng).performClick();
-        waitFor(() -> backend.requests().size() > 1);
+        waitForRequests(backend, 2);
         assertEquals("{\"userLogicid\":\"U100\",\"status\":\"1\"}", backend.requests().get(1).fields.get("params"));
 
         layout(list);
+        assertEquals("[服务态度, 保养时前台接待未告知等待时间，等了两个小时。, 2026-11-03 10:21, 查看详情]", shownTexts(list.getChildAt(0)).toString());
         list.getChildAt(0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         ComplaintQueryDetailActivity detail = Robolectric.buildActivity(ComplaintQueryDetailActivity.class, next).setup().get();

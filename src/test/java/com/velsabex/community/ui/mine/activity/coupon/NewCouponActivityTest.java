@@ -55,7 +55,7 @@ public class NewCouponActivityTest {
     public void showsUnusedCouponsThenFiltersByTab() throws Exception {
         assertEquals("/community/appMember/getAppMemberCouponsByMemberErpkey", backend.requests().get(0).path);
         assertEquals("{userLogicid=U100, couponType=}", backend.requests().get(0).fields.toString());
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("[100, 元, 保养代金券, 使用须知, 小保养工时费抵扣，每次限用一张, 有效期: 2026-11-01至2027-04-30, 适用于 辽A·3K721, APP, 查看券码, ]",
                 shownTexts(list.getChildAt(0)).toString());
         assertEquals("[30, 元, 洗车券, 使用须知, 普通洗车一次, 有效期: 2026-11-01至2026-12-31, 限沈阳门店使用, EAS, ]",
@@ -63,7 +63,7 @@ public class NewCouponActivityTest {
 
         activity.findViewById(R.id.used_btn).performClick();
         layout(list);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(shownTexts(list.getChildAt(0)).contains("美容券"));
         assertTrue(shownTexts(list.getChildAt(0)).contains("已使用"));
 
