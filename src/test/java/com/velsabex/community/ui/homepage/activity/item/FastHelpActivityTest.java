@@ -9,6 +9,7 @@ import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static com.velsabex.community.ui.login.AccountTestKit.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Road rescue from the accident menu: a rescue car tapped on the map is the one the rescue form
- * asks for, with the service type picked there.
+ * asks for, with its distance and minutes and the service type picked there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastHelpActivityTest {
@@ -63,8 +64,11 @@ public class FastHelpActivityTest {
         assertEquals("请在地图上选择救援车辆", lastToast());
 
         AccountTestKit.tapMarker(map, 1);
+        settle();
         help.findViewById(R.id.field_service_layout).performClick();
-        withText(topPopup(help.getWindow().getDecorView()), "确认下单").performClick();
+        View popup = topPopup(help.getWindow().getDecorView());
+        assertNotNull(withText(popup, "距离您2.79公里 预计5分钟"));
+        withText(popup, "确认下单").performClick();
         ApplyRescueActivity apply = next(help, ApplyRescueActivity.class);
         assertEquals("京B77777", apply.getIntent().getStringExtra("carNumber"));
         waitForRequests(backend, 4);
@@ -80,6 +84,8 @@ public class FastHelpActivityTest {
         assertEquals("京A12345", sent.getString("number"));
         assertEquals("2", sent.getString("serviceType"));
         assertEquals("北京市朝阳区建国路88号", sent.getString("address"));
+        assertEquals("2.79", sent.getString("distance"));
+        assertEquals("5", sent.getString("minutes"));
         assertTrue(lastToast().startsWith("救援申请已提交"));
     }
 }
