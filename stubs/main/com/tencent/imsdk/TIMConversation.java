@@ -40,6 +40,7 @@ public class TIMConversation {
         }
         msg.sent(user, this);
         messages.add(msg);
+        TIMManager.getInstance().newest(this);
         callback.onSuccess(msg);
     }
 

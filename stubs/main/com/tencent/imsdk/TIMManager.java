@@ -4,6 +4,7 @@
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +14,7 @@ public class TIMManager {
     private TIMOfflinePushSettings offlinePushSettings;
     private String loginUser;
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
+    private Runnable refreshListener;
 
     public static TIMManager getInstance() {
         return INSTANCE;
@@ -49,9 +51,24 @@ public class TIMManager {
         return conversation;
     }
 
-    /** The logged-in user's conversations. */
+    /** The logged-in user's conversations, the one with the newest message first. */
     public List<TIMConversation> getConversationList() {
-        return new ArrayList<>(conversations.values());
+        List<TIMConversation> list = new ArrayList<>(conversations.values());
+        Collections.reverse(list);
+        return list;
+    }
+
+    /** Set by TUIKit's conversation list while it shows (null when it goes): run when a conversation gets a message. */
+    public void setRefreshListener(Runnable listener) {
+        refreshListener = listener;
+    }
+
+    /** Puts conversation after all others, as the one with the newest message. */
+    void newest(TIMConversation conversation) {
+        String key = conversation.getType() + "/" + conversation.getPeer();
+        conversations.remove(key);
+        conversations.put(key, conversation);
+        if (refreshListener != null) refreshListener.run();
     }
 
     public void doForeground(TIMCallBack callback) {

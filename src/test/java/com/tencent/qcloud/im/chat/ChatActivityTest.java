@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.im.main.ImMainActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.velsabex.community.R;
@@ -29,7 +30,8 @@ import java.util.Arrays;
 /**
  * The support chat, opened as IMUtils opens it for a question: it is titled with the adviser's
  * name and shows the chat's message list and input bar. From a goods detail's 客服 button it logs
- * in with the backend's IM account and sends the goods as a card, drawn in the conversation.
+ * in with the backend's IM account and sends the goods as a card, drawn in the conversation, which
+ * the conversation list then shows with the card as its last message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -66,6 +68,8 @@ public class ChatActivityTest {
 
             assertTrue(AccountTestKit.texts(chat.findViewById(R.id.chat_layout))
                     .containsAll(Arrays.asList("全合成机油 5W-30", "4L装 适用多数车型", "299.00")));
+            ImMainActivity list = Robolectric.buildActivity(ImMainActivity.class).setup().get();
+            assertEquals("[adv_2001, [自定义消息]]", AccountTestKit.texts(list.findViewById(R.id.conversation_layout)).toString());
         } finally {
             AccountTestKit.stop(backend);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), the IM UI kit not rebuilt here: the conversation screen's body, a plain view holding the (empty) list.
+// Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), the IM UI kit not rebuilt here: the conversation screen's body, a plain view holding the conversation list.
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class ConversationLayout extends LinearLayout {
 
     public void initDefault() {
         conversationList = new ConversationListLayout(getContext());
-        addView(conversationList);
+        addView(conversationList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public ConversationListLayout getConversationList() {

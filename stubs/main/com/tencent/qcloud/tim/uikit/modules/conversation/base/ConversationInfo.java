@@ -2,9 +2,15 @@
 package com.tencent.qcloud.tim.uikit.modules.conversation.base;
 
 public class ConversationInfo {
-    private String id;
-    private String title;
-    private boolean group;
+    private final String id;
+    private final String title;
+    private final boolean group;
+
+    public ConversationInfo(String id, String title, boolean group) {
+        this.id = id;
+        this.title = title;
+        this.group = group;
+    }
 
     public String getId() {
         return id;
