@@ -1,16 +1,19 @@
 // Stand-in for Android-PickerView 3.x (com.bigkoo.pickerview): TimePickerView and its Builder, a
 // bottom dialog of year/month/day (and hour/minute) NumberPickers that gives the chosen Date to the
-// OnTimeSelectListener on confirm. Wheel-look setters (content size, divider, line spacing, centre
-// colour and label) are accepted and ignored: NumberPicker draws its own wheel.
+// OnTimeSelectListener on confirm. Each row of a wheel, the selected one too, shows its value with the
+// library's default unit (年, 月, 日, 时, 分). Wheel-look setters (content size, divider, line spacing,
+// centre colour and label) are accepted and ignored: NumberPicker draws its own wheel.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.InputFilter;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -72,6 +75,10 @@ public class TimePickerView {
             NumberPicker p = new NumberPicker(c);
             p.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             p.setFormatter(v -> (index == 1 ? v + 1 : v) + LABELS[index]);
+            // The selected row's input field keeps only digits up to the maximum; without its filters it shows the formatted value.
+            for (int k = 0; k < p.getChildCount(); k++) {
+                if (p.getChildAt(k) instanceof EditText) ((EditText) p.getChildAt(k)).setFilters(new InputFilter[0]);
+            }
             p.setOnValueChangedListener((picker, oldVal, newVal) -> onWheel(index, newVal));
             wheels[i] = p;
             row.addView(p, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

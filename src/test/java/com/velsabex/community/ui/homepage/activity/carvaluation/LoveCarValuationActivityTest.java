@@ -1,6 +1,7 @@
 package com.velsabex.community.ui.homepage.activity.carvaluation;
 
 import static com.velsabex.community.ui.login.AccountTestKit.text;
+import static com.velsabex.community.ui.login.AccountTestKit.texts;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static com.velsabex.community.ui.login.AccountTestKit.withText;
@@ -95,6 +96,7 @@ public class LoveCarValuationActivityTest {
         ((EditText) form.findViewById(R.id.mileage_et)).setText("3.2");
         form.findViewById(R.id.date_view).performClick();
         Dialog dates = ShadowDialog.getLatestDialog();
+        String wheels = texts(dates.getWindow().getDecorView()).subList(3, 6).toString();
         withText(dates.getWindow().getDecorView(), "确定").performClick();
         form.findViewById(R.id.city_view).performClick();
         pick(0);
@@ -104,6 +106,9 @@ public class LoveCarValuationActivityTest {
         assertEquals("2019款 1.4T 自动豪华型", text(form, R.id.model_view));
         assertEquals("辽宁\u3000大连", text(form, R.id.city_view));
         String date = text(form, R.id.date_view);
+        // the wheels showed the date picked, each value with its unit
+        String[] ymd = date.split("-");
+        assertEquals(String.format("[%d年, %d月, %d日]", Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])), wheels);
 
         int before = backend.requests().size();
         form.findViewById(R.id.valuation_btn).performClick();
