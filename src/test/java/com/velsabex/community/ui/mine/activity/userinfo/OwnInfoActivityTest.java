@@ -6,6 +6,7 @@ import static com.velsabex.community.ui.login.AccountTestKit.topPopup;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,6 +62,12 @@ public class OwnInfoActivityTest {
         assertEquals("小李", text(profile.getWindow().getDecorView(), R.id.name));
         assertEquals("女", text(profile.getWindow().getDecorView(), R.id.sex));
         assertEquals("沈阳市", text(profile.getWindow().getDecorView(), R.id.address));
+        // the intro lies below its title, not over it
+        AccountTestKit.layout(profile.getWindow().getDecorView());
+        int[] title = new int[2], intro = new int[2];
+        profile.findViewById(R.id.introduce_title).getLocationOnScreen(title);
+        profile.findViewById(R.id.introduce).getLocationOnScreen(intro);
+        assertTrue(intro[1] >= title[1] + profile.findViewById(R.id.introduce_title).getHeight());
 
         // nickname: the editor returns the text, the profile sends it with the saved sex (女 = 1)
         profile.findViewById(R.id.name_layout).performClick();
