@@ -3,17 +3,21 @@ package com.velsabex.community.ui.approve.activity;
 import static com.velsabex.community.ui.login.AccountTestKit.rows;
 import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -63,6 +67,15 @@ public class MemberApproveActivityTest {
                 new Intent().putExtra("title", "车主认证")).setup().get();
         waitFor(() -> ((TextView) a.findViewById(R.id.prompt_view)).length() > 0);
         assertEquals("认证车主，享受专属保养优惠", ((TextView) a.findViewById(R.id.prompt_view)).getText().toString());
+        // the scan tab shows the licence placeholder, and its 提交识别 is scrolled to within the screen
+        View scan = a.getSupportFragmentManager().findFragmentByTag("scanApproveFragment").getView();
+        assertNotNull(((ImageView) scan.findViewById(R.id.card_pic)).getDrawable());
+        View scanSubmit = scan.findViewById(R.id.submit_btn);
+        AccountTestKit.layout(a.getWindow().getDecorView());
+        scanSubmit.requestRectangleOnScreen(new Rect(0, 0, scanSubmit.getWidth(), scanSubmit.getHeight()), true);
+        int[] at = new int[2];
+        scanSubmit.getLocationOnScreen(at);
+        assertTrue(at[1] + scanSubmit.getHeight() <= 1280);
 
         a.findViewById(R.id.input_approve_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
