@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
+import com.velsabex.community.ui.mine.activity.invoice.InvoiceApplyActivity;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -68,8 +71,10 @@ public class MineUpKeepHistoryListActivityTest {
         assertEquals("{\"cId\":\"601\"}", backend.requests().get(1).fields.get("params"));
         assertEquals("车牌号:  辽A·3K721", car.getText().toString());
         d.findViewById(R.id.right_btn).performClick();
-        Intent invoice = shadowOf(d).getNextStartedActivity();
-        assertEquals(com.velsabex.community.ui.mine.activity.invoice.InvoiceApplyActivity.class.getName(), invoice.getComponent().getClassName());
-        assertEquals("CR20261015003", invoice.getStringExtra("cOrderId"));
+        InvoiceApplyActivity invoice = AccountTestKit.next(d, InvoiceApplyActivity.class);
+        assertEquals("CR20261015003", invoice.getIntent().getStringExtra("cOrderId"));
+        // neither title section shows before a title type is chosen
+        assertEquals(View.GONE, invoice.findViewById(R.id.ll_user_layout).getVisibility());
+        assertEquals(View.GONE, invoice.findViewById(R.id.company_layout).getVisibility());
     }
 }
