@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -74,5 +75,19 @@ public class AfterSaleListActivityTest {
         OrderGoodsBean item = (OrderGoodsBean) apply.getSerializableExtra("orderGoodsBean");
         assertEquals("MO20261210002", item.getGoodsOrderId());
         assertEquals("D21", item.getDetailId());
+
+        // the application shows its three types side by side, and its 提交 scrolls within the screen
+        ApplyAfterSalesActivity form = Robolectric.buildActivity(ApplyAfterSalesActivity.class, apply).setup().get();
+        RecyclerView types = form.findViewById(R.id.after_sale_type);
+        waitFor(() -> types.getAdapter().getItemCount() == 3);
+        AccountTestKit.layout(form.getWindow().getDecorView());
+        assertEquals(3, types.getChildCount());
+        int[] at = new int[2];
+        types.getChildAt(2).getLocationOnScreen(at);
+        assertTrue(at[0] + types.getChildAt(2).getWidth() <= 720);
+        View submit = form.findViewById(R.id.submit_btn);
+        submit.requestRectangleOnScreen(new Rect(0, 0, submit.getWidth(), submit.getHeight()), true);
+        submit.getLocationOnScreen(at);
+        assertTrue(at[1] + submit.getHeight() <= 1280);
     }
 }
