@@ -185,7 +185,7 @@ public class GoodsSpecChooseView implements View.OnClickListener {
     }
 
     private void setPopupWindow(View view) {
-        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, PhoneInfoUtil.getScreenSize(2) - PhoneInfoUtil.getIdentifierHeight());
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, PhoneInfoUtil.getIdentifierHeight());

@@ -16,6 +16,7 @@ import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.mine.activity.order.MallOrderDetailActivity;
 import com.velsabex.community.ui.publicmodel.view.HavePicTextView;
+import com.velsabex.community.utils.system.PhoneInfoUtil;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
 import org.json.JSONArray;
@@ -98,8 +99,14 @@ public class MallDefaultGoodsDetailNewActivityTest {
         backend = AccountTestKit.backend();
         MallDefaultGoodsDetailNewActivity activity = open();
         activity.findViewById(R.id.goods_spec).performClick();
+        AccountTestKit.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
+        // 立即购买 lies within the screen
+        View buy = content.findViewById(R.id.spec_buy);
+        int[] at = new int[2];
+        buy.getLocationOnScreen(at);
+        assertTrue(at[1] + buy.getHeight() <= PhoneInfoUtil.getScreenSize(2));
         RecyclerView specs = content.findViewById(R.id.goods_spec_recyclerview);
         specs.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
         specs.layout(0, 0, 720, 600);
