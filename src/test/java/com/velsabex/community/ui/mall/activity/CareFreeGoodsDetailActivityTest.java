@@ -2,6 +2,7 @@ package com.velsabex.community.ui.mall.activity;
 
 import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A care-free goods item as the goods list opens it (goodsId, carErpkey, orderType "1"): the car's
@@ -75,6 +78,8 @@ public class CareFreeGoodsDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePacketOrderSendsTheMileageRangeOfTheTrialShown() throws Exception {
         Intent intent = new Intent().putExtra("goodsId", "G301").putExtra("carErpkey", "CAR01").putExtra("orderType", "1");
         CareFreeGoodsDetailActivity activity = Robolectric.buildActivity(CareFreeGoodsDetailActivity.class, intent).setup().get();
@@ -85,6 +90,10 @@ public class CareFreeGoodsDetailActivityTest {
         PacketTrialResultActivity packet = Robolectric.buildActivity(PacketTrialResultActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
         AccountTestKit.settle();
         assertEquals("15000", text(packet, R.id.mileage_cycle).replaceAll("\\D", ""));
+        // On a 720 x 1280 screen the range buttons sit under the seek bars and the cycle shows.
+        AccountTestKit.layout(packet.getWindow().getDecorView());
+        assertTrue(packet.findViewById(R.id.btn_layout).getTop() >= packet.findViewById(R.id.seek_bar_layout).getBottom());
+        assertTrue(packet.findViewById(R.id.mileage_cycle).getWidth() > 0);
 
         packet.findViewById(R.id.submit_btn).performClick();
         PopupWindow contract = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

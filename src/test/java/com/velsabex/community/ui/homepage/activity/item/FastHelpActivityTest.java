@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.velsabex.community.R;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Road rescue from the accident menu: a rescue car tapped on the map is the one the rescue form
@@ -55,6 +58,8 @@ public class FastHelpActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void appliesForTheRescueCarTappedOnTheMap() throws Exception {
         FastHelpActivity help = Robolectric.buildActivity(FastHelpActivity.class, new Intent().putExtra("title", "道路救援")).setup().get();
         MapView map = help.findViewById(R.id.map_view);
@@ -68,6 +73,10 @@ public class FastHelpActivityTest {
         ApplyRescueActivity apply = next(help, ApplyRescueActivity.class);
         assertEquals("京B77777", apply.getIntent().getStringExtra("carNumber"));
         waitForRequests(backend, 4);
+        // On a 720 x 1280 screen the description's title shows all its lines.
+        TextView descTitle = apply.findViewById(R.id.desc_title);
+        AccountTestKit.layout(apply.getWindow().getDecorView());
+        assertTrue(descTitle.getHeight() >= descTitle.getLayout().getHeight() + descTitle.getTotalPaddingTop() + descTitle.getTotalPaddingBottom());
         apply.findViewById(R.id.rescue_type).performClick();
         settle();
         ((View) withText(topPopup(apply.getWindow().getDecorView()), "搭电").getParent()).performClick();
