@@ -91,7 +91,7 @@ public class CarWashScreensTest {
         AccountTestKit.settle();
         AccountTestKit.layout(result.getWindow().getDecorView());
         View buttons = result.findViewById(R.id.btn_layout);
-        assertEquals("[10000公里, 15000公里, 20000公里]", AccountTestKit.texts(buttons).toString());
+        assertEquals("[1万, 1.5万, 2万]", AccountTestKit.texts(buttons).toString());
         assertTrue(buttons.isShown() && buttons.getWidth() > 0);
         List<String> shown = AccountTestKit.shownTexts(result.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("32000") && shown.contains("同意《保养套餐》"));
