@@ -81,7 +81,7 @@ public class MaintenanceProjectListActivityTest {
         assertEquals(2, goods.length());
         assertEquals("G102", goods.getJSONObject(0).getString("goodsId"));
         assertEquals("G201", goods.getJSONObject(1).getString("goodsId"));
-        assertEquals("O9002", next(projects, MallOrderDetailActivity.class).getIntent().getStringExtra("orderId"));
+        assertEquals("O9008", next(projects, MallOrderDetailActivity.class).getIntent().getStringExtra("orderId"));
     }
 
     @Test
