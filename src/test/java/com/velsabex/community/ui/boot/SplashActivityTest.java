@@ -18,11 +18,11 @@ import com.velsabex.community.ui.mian.MainActivity;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -31,14 +31,10 @@ import java.time.Duration;
  * countdown, a tap on an ad that needs a logged-in user, and a tap that opens where the ad points.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AccountTestKit.Agreed.class) // a launch after the agreement
 public class SplashActivityTest {
 
     private Backend backend;
-
-    @Before
-    public void agreed() {
-        SharedPreferencesUtil.saveReadUserAgreementPrompt("1");
-    }
 
     @After
     public void tearDown() throws Exception {

@@ -353,14 +353,27 @@ public final class AccountTestKit {
         return null;
     }
 
-    /** Taps marker n (in the order the app put them) of the map as a finger would: the app's marker-click listener gets it. */
+    /** The markers of the map, in the order the app put them. */
     @SuppressWarnings("unchecked")
+    public static List<Marker> markers(MapView view) {
+        try {
+            Field markers = BaiduMap.class.getDeclaredField("markers");
+            markers.setAccessible(true);
+            return new ArrayList<>((List<Marker>) markers.get(view.getMap()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps marker n (in the order the app put them) of the map as a finger would. */
     public static void tapMarker(MapView view, int n) throws ReflectiveOperationException {
-        BaiduMap map = view.getMap();
-        Field markers = BaiduMap.class.getDeclaredField("markers");
+        tapMarker(view, markers(view).get(n));
+    }
+
+    /** Taps marker of the map as a finger would: the app's marker-click listener gets it. */
+    public static void tapMarker(MapView view, Marker marker) throws ReflectiveOperationException {
         Field listener = BaiduMap.class.getDeclaredField("onMarkerClickListener");
-        markers.setAccessible(true);
         listener.setAccessible(true);
-        ((BaiduMap.OnMarkerClickListener) listener.get(map)).onMarkerClick(((List<Marker>) markers.get(map)).get(n));
+        ((BaiduMap.OnMarkerClickListener) listener.get(view.getMap())).onMarkerClick(marker);
     }
 }

@@ -1,20 +1,19 @@
 package com.velsabex.community.ui.homepage.activity.item;
 
 import static com.velsabex.community.ui.login.AccountTestKit.lastToast;
+import static com.velsabex.community.ui.login.AccountTestKit.markers;
 import static com.velsabex.community.ui.login.AccountTestKit.settle;
+import static com.velsabex.community.ui.login.AccountTestKit.tapMarker;
 import static com.velsabex.community.ui.login.AccountTestKit.text;
 import static com.velsabex.community.ui.login.AccountTestKit.topPopup;
+import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static com.velsabex.community.ui.login.AccountTestKit.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.MarkerOptions;
-import com.baidu.mapapi.model.LatLng;
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.model.publicmodel.HelpBean;
@@ -58,20 +57,11 @@ public class SendBaoyangInfoActivityTest {
         a.findViewById(R.id.send_baoyanginfo).performClick();
         assertEquals("请选择门店", lastToast());
 
-        // The shop's marker, as the map gets it once the shop's icon has loaded (the icon's host can't
-        // be reached here).
-        HelpBean shop = new HelpBean();
-        shop.setErpkey("SHOP02");
-        shop.setName("维萨服务站（海淀店）");
-        shop.setLat("39.983");
-        shop.setLng("116.316");
-        shop.setType("0");
+        // Each shop's marker is put on the map once its icon has loaded.
         MapView map = a.findViewById(R.id.baoyang_bmapView);
-        Marker marker = (Marker) map.getMap().addOverlay(new MarkerOptions().position(new LatLng(39.983, 116.316)));
-        Bundle info = new Bundle();
-        info.putSerializable("info", shop);
-        marker.setExtraInfo(info);
-        AccountTestKit.tapMarker(map, 0);
+        waitFor(() -> markers(map).size() == 2);
+        tapMarker(map, markers(map).stream()
+                .filter(m -> "SHOP02".equals(((HelpBean) m.getExtraInfo().getSerializable("info")).getErpkey())).findFirst().get());
         assertEquals("维萨服务站（海淀店）", text(a, R.id.time_shop_txt));
         a.findViewById(R.id.send_baoyanginfo).performClick();
         assertEquals("请选择时间", lastToast());
