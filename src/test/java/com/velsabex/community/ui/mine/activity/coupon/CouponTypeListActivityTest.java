@@ -55,7 +55,7 @@ public class CouponTypeListActivityTest {
         assertEquals("我的优惠券", ((TextView) a.findViewById(R.id.common_title)).getText().toString());
         layout(list);
         assertEquals("[保养代金券, 适用于：指定车辆, 3 张, 限有限期内使用， 过期作废, 查看详情]", shownTexts(list.getChildAt(0)).toString());
-        assertEquals("[酒楼餐券, 适用于：示例酒楼, 12 张, 限有限期内使用， 过期作废, 查看详情]", shownTexts(list.getChildAt(1)).toString());
+        assertEquals("[酒楼餐券, 适用于：示例酒楼, 2 张, 限有限期内使用， 过期作废, 查看详情]", shownTexts(list.getChildAt(1)).toString());
 
         list.getChildAt(1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
