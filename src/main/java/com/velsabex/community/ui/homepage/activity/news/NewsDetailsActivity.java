@@ -525,6 +525,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailsPresenter> i
             JSONObject newsObject = data.getJSONObject("news");
             news = MyJsonUtils.getNews(newsObject);
             ui = newsObject.optString("ui");
+            buyGoodsBtn.setImageResource(getBtnPic(ui));
             // Only an "islaud" of exactly 1 counts as praised. A missing key is treated as not
             // praised.
             news.setPraise(data.optInt("islaud", 0) == 1);
