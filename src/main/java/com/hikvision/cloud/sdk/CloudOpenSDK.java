@@ -310,6 +310,8 @@ public class CloudOpenSDK {
                                     // initialisation.
                                     SDKInfoUtils.uploadVersionInfo(mTokenType, mOauthToken);
                                     CallBackUtils.onHandleCommonBackSuccess(cb);
+                                } else {
+                                    CallBackUtils.onHandleCommonBackFailed(CloudErrorCode.SERVER_RETURN_DATA_ERROR, cb);
                                 }
                             }
                         }
