@@ -41,8 +41,7 @@ public class CloudVideoPlayer implements IPlayerControl {
 
     /**
      * Fires 10 s after stopVoiceTalk(). If stop success (115) has not yet set the status to OFF,
-     * it reports a timeout failure instead. If 115 came first, the pending message is not removed;
-     * the status check just ignores it.
+     * it reports a timeout failure instead. If 115 came first, the pending message is removed.
      */
     private Handler.Callback mDelayCallback = new Handler.Callback() {
         @Override
@@ -154,6 +153,7 @@ public class CloudVideoPlayer implements IPlayerControl {
     public boolean setPlaybackRate(EZConstants.EZPlaybackRate rate) {
         if (mEzPlayer != null) {
             mEzPlayer.setPlaybackRate(rate);
+            return true;
         }
         return false;
     }
@@ -391,6 +391,9 @@ public class CloudVideoPlayer implements IPlayerControl {
                     // The status is set to OFF even when the callback is suppressed, so a later
                     // timeout will not fire.
                     mVoicTalkStatus = VoicTalkStatus.OFF;
+                    if (mDelayHandler != null) {
+                        mDelayHandler.removeMessages(PLAYER_FUNCTION_STOP_VOICE_TALK);
+                    }
                     if (mVoicTalkListener != null && !isInterceptVoiceTalkCallback) {
                         mVoicTalkListener.onStopVoiceTalkSuccess();
                     }
