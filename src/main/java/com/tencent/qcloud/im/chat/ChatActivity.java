@@ -50,7 +50,7 @@ public class ChatActivity extends BaseActivity {
         // 自定义消息的绘制和音视频通话按钮
         new ChatLayoutHelper(this, mChatInfo.getId(), goodsJson).customizeChatLayout(mChatLayout);
         // 问题咨询：把问题作为第一条消息发出
-        if ("3".equals(chatType) && !MyStringUtil.isEmpty(questionText)) {
+        if (savedInstanceState == null && "3".equals(chatType) && !MyStringUtil.isEmpty(questionText)) {
             mChatLayout.sendMessage(MessageInfoUtil.buildTextMessage(questionText), false);
         }
     }
