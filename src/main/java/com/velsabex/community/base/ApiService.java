@@ -95,7 +95,7 @@ public interface ApiService {
      * No trailing slash, unlike ALIYUN_HTTP. It names only the regional endpoint, without the
      * bucket, and must name the same region as the ALIYUN_HTTP host.
      */
-    String ENDPOINT = "http://oss-cn-beijing.aliyuncs.com";
+    String ENDPOINT = "https://oss-cn-beijing.aliyuncs.com";
     String EVABACK_LIST = "App_S_Complaint/evaluate";
     String FINDCAR_RESULT = "App_A_Cars/findmap";
     String FIND_CONDITION = "App_A_Cars/condition";
