@@ -70,7 +70,9 @@ import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 应用入口：全局实例、数字字体、图片加载器配置，已同意用户协议时初始化第三方 SDK
@@ -276,6 +278,7 @@ public class BaseApplication extends Application {
      class StatisticActivityLifecycleCallback implements Application.ActivityLifecycleCallbacks {
 
         private int foregroundActivities = 0;
+        private final Set<Activity> startedActivities = new HashSet<>();
         private boolean isChangingConfiguration;
 
         //    监听消息回调
@@ -362,6 +365,7 @@ public class BaseApplication extends Application {
 
         @Override
         public void onActivityStarted(Activity activity) {
+            startedActivities.add(activity);
             foregroundActivities++;
             // The count is 1 only for the first started activity. A start that follows a
             // configuration-change stop does not report foreground.
@@ -401,6 +405,9 @@ public class BaseApplication extends Application {
 
         @Override
         public void onActivityStopped(Activity activity) {
+            if (!startedActivities.remove(activity)) {
+                return;
+            }
             foregroundActivities--;
             if (foregroundActivities == 0) {
                 DemoLog.i(TAG, "application enter background");
