@@ -31,7 +31,7 @@ public class AppointmentTimeBean implements Serializable {
     /**
      * Three slot lists. Each stays null until set, so check before iterating.
      */
-    public static class SlotTimeBean {
+    public static class SlotTimeBean implements Serializable {
         private List<TimeBean> xiaWu;
         private List<TimeBean> shangWu;
         private List<TimeBean> wanShang;
@@ -65,7 +65,7 @@ public class AppointmentTimeBean implements Serializable {
          * One slot. Int fields default to 0 when unset, which by the field comments reads as no
          * discount and not bookable.
          */
-        public static class TimeBean {
+        public static class TimeBean implements Serializable {
 
             private int logicid; //逻辑ID，选择时间点后使用时，回传给后台
 
