@@ -132,7 +132,7 @@ public class UpKeepHistoryBean implements Serializable {
      * Static, so items hold no reference to an enclosing UpKeepHistoryBean and can be created on
      * their own.
      */
-    public static class CboImgCheckListBean {
+    public static class CboImgCheckListBean implements Serializable {
 
         private int id;
         private String cMediaPath;
