@@ -241,11 +241,10 @@ public class MemberCarBean extends SimpleBannerInfo implements Serializable {
 
     /**
      * Returns the part of jzgMake before the first comma, e.g. "12,abc" gives "12". An empty
-     * jzgMake gives "". A non-empty value without a comma makes indexOf return -1, and
-     * substring(0, -1) throws.
+     * jzgMake gives "". A non-empty value without a comma is returned whole.
      */
     public String getMakeId() {
-        return MyStringUtil.isEmpty(jzgMake) ? "" : jzgMake.substring(0, jzgMake.indexOf(","));
+        return MyStringUtil.isEmpty(jzgMake) ? "" : (jzgMake.indexOf(",") < 0 ? jzgMake : jzgMake.substring(0, jzgMake.indexOf(",")));
     }
 
     /**
