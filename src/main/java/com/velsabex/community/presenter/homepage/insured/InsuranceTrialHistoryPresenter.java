@@ -23,13 +23,14 @@ public class InsuranceTrialHistoryPresenter extends BasePresenter<InsuranceTrial
         addSubscription(CommonAClient.getApiService().getInsuredOrderList(params), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String result) {
-                // A body that is not a JSON object is only printed, and the view gets neither
-                // callback.
+                // A body that is not a JSON object is printed and reported to the view as an
+                // error.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.GetInsuredOrderListSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.GetInsuredOrderListError();
                 }
             }
 
