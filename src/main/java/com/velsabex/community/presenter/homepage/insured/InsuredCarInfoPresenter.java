@@ -23,13 +23,14 @@ public class InsuredCarInfoPresenter extends BasePresenter<InsuredCarInfoView>{
         addSubscription(CommonAClient.getApiService().getInsuredBasicsInfo(), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String result) {
-                // A body that is not a JSON object is only printed; the view then hears nothing
-                // back.
+                // A body that is not a JSON object is printed and reported through the error
+                // callback.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.onGetInsuredBasicsInfoSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onGetInsuredBasicsInfoError(e);
                 }
             }
 
@@ -47,12 +48,13 @@ public class InsuredCarInfoPresenter extends BasePresenter<InsuredCarInfoView>{
         addSubscription(CommonAClient.getApiService().saveInsuredCarInfo(params), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String result) {
-                // Same rule as above: a non-JSON reply reaches neither save callback.
+                // Same rule as above: a non-JSON reply reaches the save error callback.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.onSaveInsuredCarInfoSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onSaveInsuredCarInfoError(e);
                 }
             }
 
@@ -70,12 +72,13 @@ public class InsuredCarInfoPresenter extends BasePresenter<InsuredCarInfoView>{
             @Override
             protected void onSuccess(String result) {
                 // Params go to the service unchanged; the reply must parse as a JSON object to
-                // reach the view.
+                // reach the success callback, else the error callback is told.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.onGetQueryBaseInfoSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onGetQueryBaseInfoError(e);
                 }
             }
 
