@@ -22,13 +22,14 @@ public class InsuredCarModelDetailsPresenter extends BasePresenter<InsuredCarMod
         addSubscription(CommonAClient.getApiService().getInsuredBasicsInfo(), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String result) {
-                // If the reply is not a JSON object, the exception is printed and no view callback
-                // runs.
+                // If the reply is not a JSON object, the exception is printed and passed to the
+                // view's error callback.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.onGetInsuredBasicsInfoSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onGetInsuredBasicsInfoError(e);
                 }
             }
 
