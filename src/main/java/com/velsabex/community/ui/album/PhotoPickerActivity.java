@@ -144,6 +144,9 @@ public class PhotoPickerActivity extends BaseActivity {
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK && cameraPath != null) {
             if (!multi) {
                 selected.clear();
+            } else if (selected.size() >= maxCount) {
+                MyToast.showToastSHORT("最多选择" + maxCount + "张");
+                return;
             }
             selected.add(cameraPath);
             done();
