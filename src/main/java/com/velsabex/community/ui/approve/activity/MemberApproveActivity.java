@@ -188,6 +188,12 @@ public class MemberApproveActivity extends BaseMvpActivity<MemberApprovePresente
         // Each call starts a new transaction. hideFragments queues its hides on this ft, so ft
         // must be assigned before it runs.
         ft = fm.beginTransaction();
+        if (scanApproveFragment == null) {
+            scanApproveFragment = (ScanApproveFragment) fm.findFragmentByTag("scanApproveFragment");
+        }
+        if (easyepcApproveFragment == null) {
+            easyepcApproveFragment = (EasyepcApproveFragment) fm.findFragmentByTag("easyepcApproveFragment");
+        }
         // 隐藏所有Fragment
         hideFragments();
         switch (index) {
