@@ -376,6 +376,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            goMain();
         }
     }
 
@@ -412,6 +413,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
         } catch (JSONException e) {
             e.printStackTrace();
+            goMain();
         }
     }
 

@@ -75,6 +75,14 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void anOssAnswerWithoutUrlGoesToMain() throws Exception {
+        backend = AccountTestKit.backend("web/httphtml/getOssUrl", "{\"status\":200}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AccountTestKit.waitForRequests(backend, 1);
+        assertMainStarted(splash);
+    }
+
+    @Test
     public void theAdCountsDownAndCanBeSkipped() throws Exception {
         backend = AccountTestKit.backend();
         SplashActivity splash = open();
