@@ -158,8 +158,9 @@ public class ChatMainFragment extends BaseMvpFragment<ChatPresenter> implements 
 
     @Override
     public void onGetBannerSuccess(String response) {
-        // The refresh header is closed only here, when a banner reply arrives, whatever its
-        // status. Question replies and errors never close it.
+        // The refresh header is closed here, when a banner reply arrives, whatever its
+        // status, and when the banner request fails. Question replies and question errors never
+        // close it.
         springView.onFinishFreshAndLoad();
         try {
             JSONObject data = new JSONObject(response);
@@ -184,7 +185,7 @@ public class ChatMainFragment extends BaseMvpFragment<ChatPresenter> implements 
 
     @Override
     public void onGetBannerError() {
-
+        springView.onFinishFreshAndLoad();
     }
 
     @Override
