@@ -283,6 +283,7 @@ public class AppointmentCommunityActivity extends BaseMvpActivity<AppointmentCom
         // The previous results are dropped before parsing, even when the status turns out not to
         // be 200.
         mAppointmentCommunitList.clear();
+        mAppointmentCommunityAdapter.notifyDataSetChanged();
         try {
             JSONObject jsonObject = new JSONObject(result);
             switch (jsonObject.optInt("status")) {
