@@ -430,11 +430,11 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
         new BaiDuMapUtil(this, mLocationClient,new BaiDuMapUtil.OnBaiDuMapUtilListener() {
             @Override
             public void onLocationListener(BDLocation location, CityBean bean, MyLocationConfiguration config) {
-                mCurrentLantitude = location.getLatitude();
-                mCurrentLongitude = location.getLongitude();
                 if (location == null || mMapView == null) {
                     return;
                 }
+                mCurrentLantitude = location.getLatitude();
+                mCurrentLongitude = location.getLongitude();
 
                 MyLocationData locData = new MyLocationData.Builder()
                         .accuracy(location.getRadius())
@@ -499,6 +499,9 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
         // The location layer and sensor are switched on in onStart and off in onStop, so they only
         // run while the screen is visible.
         mBaiDuMap.setMyLocationEnabled(true);
+        if (!mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
         myOrientationListener.start();
         super.onStart();
     }
@@ -518,8 +521,8 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
     @Override
     protected void onStop() {
         mBaiDuMap.setMyLocationEnabled(false);
-        // Stops the location client that was handed to BaiDuMapUtil. A later onStart does not
-        // restart it here.
+        // Stops the location client that was handed to BaiDuMapUtil. A later onStart restarts
+        // it.
         mLocationClient.stop();
         myOrientationListener.stop();
         super.onStop();
@@ -564,6 +567,9 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
             // Stations are looked up for the community chosen at this moment. The community must
             // be set before this call.
             jsonObject.put("cCommunityid",mCommunityId);
+            mAppointmentStationList.clear();
+            mStationsId = "";
+            mTvInterval.setText("");
             LoadDialogUtils.createLoadingDialog(this).show();
             mvpPresenter.getServiceStation(jsonObject.toString());
         } catch (JSONException e) {
@@ -1277,6 +1283,7 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
                 AppointmentCommunityBean appointmentStationBean = (AppointmentCommunityBean) data.getSerializableExtra("appointmentStationBean");
                 mTvStation.setText(appointmentStationBean.getName());
                 mStationsId = appointmentStationBean.getId();
+                mTvInterval.setText("");
             }
         }
     }
