@@ -136,8 +136,6 @@ public class ValuationResultActivity extends BaseMvpActivity<ValuationResultPres
                 LoadDialogUtils.createLoadingDialog(this, getString(R.string.submiting)).show();
 
                 mvpPresenter.saveSaleCarOrderInfo(params);
-
-                finish();
                 break;
         }
     }

@@ -6,6 +6,8 @@ import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static com.velsabex.community.ui.login.AccountTestKit.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -127,7 +129,11 @@ public class LoveCarValuationActivityTest {
         ValuationResultActivity report = Robolectric.buildActivity(ValuationResultActivity.class, toReport).setup().get();
         assertEquals("https://guzhi.example.com/report/R8812", shadowOf((android.webkit.WebView) report.findViewById(R.id.web_view)).getLastLoadedUrl());
         report.findViewById(R.id.sell_car_btn).performClick();
+        // the report stays until the order is in, then the success page replaces it
+        assertFalse(report.isFinishing());
         waitForRequests(backend, before + 2);
+        assertEquals(SellCarSubmitSuccessActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(report.isFinishing());
         Backend.Request sell = backend.requests().get(before + 1);
         assertEquals("/app/guzhi/saveSaleCarOrderInfo", sell.path);
         JSONObject order = new JSONObject(sell.fields.get("params"));
