@@ -209,6 +209,7 @@ public class InsuranceTrialHistoryActivity extends BaseMvpActivity<InsuranceTria
         // The list is emptied before parsing, so a new filter's results replace the previous tab's
         // rows instead of appending to them. If parsing fails after this, the list stays empty.
         mInsuranceOrderList.clear();
+        mInsuranceOrderAdapter.notifyDataSetChanged();
         try {
             // The presenter must hand over a JSONObject here. Any other type throws
             // ClassCastException, which the JSONException catch below does not handle.
@@ -252,8 +253,8 @@ public class InsuranceTrialHistoryActivity extends BaseMvpActivity<InsuranceTria
                         mInsuranceOrderList.add(insuranceOrderBean);
                     }
 
-                    // The adapter is refreshed only on status 200. Other statuses just show a
-                    // toast.
+                    // The adapter is refreshed again here once the rows are added. Other statuses
+                    // just show a toast.
                     mInsuranceOrderAdapter.notifyDataSetChanged();
                     // Only one of the list container and the empty view is visible. An empty
                     // result shows the "暂无订单" view set up in setView.
@@ -271,6 +272,7 @@ public class InsuranceTrialHistoryActivity extends BaseMvpActivity<InsuranceTria
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mInsuranceOrderAdapter.notifyDataSetChanged();
         }
     }
 
