@@ -22,7 +22,9 @@ import com.velsabex.community.utils.view.ViewSizeUtil;
 import com.velsabex.community.view.homepage.insured.InsuredQuotedPriceView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,6 +55,10 @@ public class InsuredQuotedPriceActivity extends BaseMvpActivity<InsuredQuotedPri
      * 详情给界面传递的数据
      */
     private String mResponse = "";
+    /**
+     * 各保险公司报价返回的数据，按公司id保存
+     */
+    private Map<String, String> mQuotedResponses = new HashMap<>();
     /**
      * 更换车辆信息
      */
@@ -108,9 +114,10 @@ public class InsuredQuotedPriceActivity extends BaseMvpActivity<InsuredQuotedPri
             @Override
             public void onClickBaoJia(InsuredQuotedPriceBean data, int position) {
                 Intent intent = new Intent(InsuredQuotedPriceActivity.this, InsuredQuotedPriceDetailsActivity.class);
-                // mResponse is the full JSON of the latest successful quote, whichever company it
-                // was for. It stays "" until one succeeds.
-                intent.putExtra("response", mResponse);
+                // The full JSON of this company's latest successful quote. It is "" until one
+                // succeeds.
+                String response = mQuotedResponses.get(data.getId());
+                intent.putExtra("response", response == null ? "" : response);
                 intent.putExtra("trialId", mTrialId);
                 intent.putExtra("type", 1);
                 startActivity(intent);
@@ -238,6 +245,7 @@ public class InsuredQuotedPriceActivity extends BaseMvpActivity<InsuredQuotedPri
                     // gives NaN.
                     mListBean.setType(true);
                     mResponse = jsonObjects.toString();
+                    mQuotedResponses.put(mListBean.getId(), mResponse);
                     mListBean.setPrice(jsonObjects.getJSONObject("data").getJSONObject("baseInfo").optDouble("totalPremium"));
                     mInsuredQuotedPriceAdapter.notifyDataSetChanged();
                     break;

@@ -19,6 +19,7 @@ import android.view.View;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.ui.publicmodel.view.HavePicTextView;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +83,30 @@ public class InsuredQuotedPriceActivityTest {
 
         price.performClick();
         return next(quotes, InsuredQuotedPriceDetailsActivity.class);
+    }
+
+    @Test
+    public void theDetailsOfAnInsurerShowItsOwnQuote() throws Exception {
+        backend.stop();
+        String quote = new String(Files.readAllBytes(Paths.get("stubs/data/app/insuranceYbService/quote.json")), StandardCharsets.UTF_8);
+        backend = AccountTestKit.backend("app/insuranceYbService/quote/companyId=INS01", quote.replace("4869.5", "3120.0"));
+        try {
+            InsuredQuotedPriceActivity quotes = Robolectric.buildActivity(InsuredQuotedPriceActivity.class,
+                    new Intent().putExtra("trialId", "T7001")).setup().get();
+            RecyclerView list = quotes.findViewById(R.id.rv_insured_quoted_price);
+            waitFor(() -> list.getAdapter().getItemCount() > 0);
+            rows(list).get(0).findViewById(R.id.tv_item_insured_quoted_price_baojia).performClick();
+            waitForRequests(backend, 2);
+            rows(list).get(1).findViewById(R.id.tv_item_insured_quoted_price_baojia).performClick();
+            waitForRequests(backend, 3);
+
+            rows(list).get(0).findViewById(R.id.hptv_item_insured_quoted_price).performClick();
+            Intent details = shadowOf(quotes).getNextStartedActivity();
+            JSONObject shown = new JSONObject(details.getStringExtra("response"));
+            assertEquals(3120.0, shown.getJSONObject("data").getJSONObject("baseInfo").getDouble("totalPremium"), 0);
+        } finally {
+            System.clearProperty("backend.data");
+        }
     }
 
     @Test
