@@ -442,13 +442,16 @@ public class InsuredQuotedPriceDetailsActivity extends BaseMvpActivity<InsuredQu
 
                 try {
                     // The image requirements come from the original quote in mJsonObject, not from
-                    // this response; only fiId is read from the response. mClickType ends as
-                    // whatever the last entry set, so one entry needing pictures after a zero
-                    // entry still opens the upload screen.
+                    // this response; only fiId is read from the response. Once an entry needs
+                    // pictures, later zero entries leave mClickType at 10, and one entry needing
+                    // pictures after a zero entry still opens the upload screen.
                     JSONArray imagesArray = mJsonObject.getJSONObject("data").getJSONArray("images");
                     for (int i = 0 ; i < imagesArray.length() ; i++){
                         JSONObject jsonBean = imagesArray.getJSONObject(i);
                         if (jsonBean.optInt("leastCount") == 0){//不需要上传证件图片
+                            if (mClickType == 10){
+                                continue;
+                            }
                             mClickType = 1;
                             mTvSub.setText("已申请");
                             MyToast.showToastLONG("意向投保申请成功");
