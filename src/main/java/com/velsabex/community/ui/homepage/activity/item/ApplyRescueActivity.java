@@ -49,6 +49,7 @@ import com.velsabex.community.view.homepage.item.ApplyRescueView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,6 +81,7 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
     private String imagesPath = "";
     private String videoPath = "";
     private String userCarNumber;
+    private final AtomicInteger pendingUploads = new AtomicInteger();
 
     @Override
     protected ApplyRescuePresenter createPresenter() {
@@ -258,6 +260,7 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
             }
         });
 
+        carInfoView.setOnClickListener(this);
         rescueType.setOnClickListener(this);
         sendBtn.setOnClickListener(this);
     }
@@ -409,11 +412,13 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
             String netName = videoFile.getName();
             String netUrl = "rescue/" + MyToolsUtil.getUpDataTime() + "/" + netName;
             videoPath = netUrl;
+            pendingUploads.set(1);
             sendFileToOss(netUrl, addVideoOrImageView.getVideoPath(), true);
         } else if (addVideoOrImageView.getImagesPathList().size() > 0) {
             // Reset first so that a retried submit rebuilds the list instead of appending to the
             // keys of the previous attempt.
             imagesPath = "";
+            pendingUploads.set(addVideoOrImageView.getImagesPathList().size());
             for (int i = 0; i < addVideoOrImageView.getImagesPathList().size(); i++) {
                 File file = new File(addVideoOrImageView.getImagesPathList().get(i));
                 String netName = file.getName();
@@ -425,8 +430,8 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
                 if (i != addVideoOrImageView.getImagesPathList().size() - 1) {
                     imagesPath = imagesPath + ",";
                 }
-                // Every upload starts at once and runs asynchronously. Only the upload flagged as
-                // the last one calls sendInfo on success, so the other uploads never trigger it.
+                // Every upload starts at once and runs asynchronously. sendInfo is called only
+                // after all uploads have succeeded, whichever finishes last.
                 sendFileToOss(netUrl, addVideoOrImageView.getImagesPathList().get(i), i == addVideoOrImageView.getImagesPathList().size() - 1);
             }
         } else {
@@ -435,14 +440,14 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
     }
 
     /**
-     * isFinish marks the upload whose success submits the form. Any failure closes the loading
-     * dialog, and the form is then not submitted from this callback.
+     * The success that completes the last pending upload submits the form. Any failure closes the
+     * loading dialog, and the form is then not submitted.
      */
     private void sendFileToOss(String netUrl, String locationUrl, boolean isFinish) {
         AliYunOssUtils.sendFileToOss(netUrl, locationUrl, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                if (isFinish) {
+                if (pendingUploads.decrementAndGet() == 0) {
                     sendInfo();
                 }
             }
