@@ -357,9 +357,9 @@ public class FastHelpActivity extends BaseMvpActivity<FastHelpPresenter> impleme
                 new BaiDuMapUtil.OnBaiDuMapUtilListener() {
             @Override
             public void onLocationListener(BDLocation location, CityBean bean, MyLocationConfiguration config) {
-                addressLatLon = new LatLng(location.getLatitude(), location.getLongitude());
                 // map view 销毁后不在处理新接收的位置
                 if (location != null && mapView != null) {
+                    addressLatLon = new LatLng(location.getLatitude(), location.getLongitude());
                     // If no address is available, the city name from the helper's CityBean is
                     // shown instead.
                     if (location.getAddress() != null) {
@@ -610,7 +610,7 @@ public class FastHelpActivity extends BaseMvpActivity<FastHelpPresenter> impleme
                 // The selected car is replaced by the car already assigned, so the field-service
                 // popup shows that car's phone.
                 fastHelpCarBean = MyJsonUtils.getFastHelpCar(data.getJSONObject("usingRescueCar"));
-                if (Double.isNaN(fastHelpCarBean.getuLat()) || Double.isInfinite(fastHelpCarBean.getuLng())) {
+                if (Double.isNaN(fastHelpCarBean.getuLat()) || Double.isNaN(fastHelpCarBean.getuLng()) || Double.isInfinite(fastHelpCarBean.getuLng())) {
                 } else {
                     helpLocation = new LatLng(fastHelpCarBean.getuLat(), fastHelpCarBean.getuLng());
                     addHelpingCarInfoOverlay(fastHelpCarBean);
