@@ -103,8 +103,8 @@ public class InsuranceEvaluateActivity extends BaseMvpActivity<InsuranceEvaluate
         // leave it open.
         LoadDialogUtils.createLoadingDialog(this, getString(R.string.loadding)).show();
         mvpPresenter.getBannerList();
-        // The company list is requested only after the sort dictionary arrives, so the first
-        // request can use the first dictionary key as its order.
+        // The company list is requested only after the sort dictionary request finishes, so the
+        // first request can use the first dictionary key as its order when one arrives.
         new SendDataHandler(InsuranceEvaluateActivity.this, MyJsonUtils.getDictType("INSURANCE_COMMENT"), new SendDataHandler.GetSysDictListListener() {
             @Override
             public void onGetSysDictListSuccess(JSONArray array) {
@@ -121,7 +121,7 @@ public class InsuranceEvaluateActivity extends BaseMvpActivity<InsuranceEvaluate
 
             @Override
             public void onGetSysDictListError() {
-
+                getCompanyList();
             }
         });
     }
