@@ -92,7 +92,8 @@ public class LoanCalculatorActivity extends BaseMvpActivity<LoanCalculatorPresen
     private String seriesErpKey = "";
     private String money = "";
     /**
-     * Key of the chosen down payment ratio; it is set only by the ratio picker.
+     * Key of the chosen down payment ratio; it is set only by the ratio picker and cleared when
+     * the loan type changes.
      */
     private String ratio;
 
@@ -303,7 +304,13 @@ public class LoanCalculatorActivity extends BaseMvpActivity<LoanCalculatorPresen
                     public void onSelect(String text, int pos) {
                         // type keeps the key ("1" or "2"), not the label. The stages and payment
                         // requests send this key.
-                        type = typeList.get(pos).getKey();
+                        String newType = typeList.get(pos).getKey();
+                        if (!newType.equals(type)) {
+                            stages.setText("");
+                            payment.setText("");
+                            ratio = null;
+                        }
+                        type = newType;
                         loanType.setText("" + text);
                     }
 
