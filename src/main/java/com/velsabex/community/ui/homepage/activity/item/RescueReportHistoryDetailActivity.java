@@ -24,6 +24,7 @@ import com.velsabex.community.view.homepage.item.RescueReportHistoryDetailView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -159,10 +160,11 @@ public class RescueReportHistoryDetailActivity extends BaseMvpActivity<RescueRep
                 dateView.setText(orderInfo.optString("orderTime"));
             }
             // If "userMsgList" is absent, the previous rows and the empty-view state are kept
-            // unchanged.
+            // unchanged. A null or non-array value counts as no messages.
             if (object.has("userMsgList")){
+                JSONArray userMsgList = object.optJSONArray("userMsgList");
                 reportHistoryInfoBeanList.clear();
-                reportHistoryInfoBeanList.addAll(MyJsonUtils.getReportHistoryInfoList(object.getJSONArray("userMsgList")));
+                reportHistoryInfoBeanList.addAll(MyJsonUtils.getReportHistoryInfoList(userMsgList == null ? new JSONArray() : userMsgList));
                 if (reportHistoryInfoBeanList.size() > 0){
                     emptyView.setVisibility(View.GONE);
                 }else {
