@@ -787,7 +787,7 @@ public class SendBaoyangInfoActivity extends BaseMvpActivity<BaoyangTimePresente
                             adviserBean.setEmployeeErpkey(adviser.optString("employee_erpkey"));
                             // Each adviser's "slot" object is read into a map of slot text to
                             // count, and only the keys are used below.
-                            JSONObject slotMaps = adviser.optJSONObject("slot");
+                            JSONObject slotMaps = adviser.optJSONObject("slot") != null ? adviser.optJSONObject("slot") : new JSONObject();
                             Map<String, Integer> slotMap = new HashMap<>();
                             Iterator<?> keys = slotMaps.keys();
                             while (keys.hasNext()) {
