@@ -312,8 +312,8 @@ public class MaintenanceProjectListActivity extends BaseMvpActivity<MaintenanceP
                 new int[]{R.color.color_C81F18},
                 new int[]{left.length()-1},
                 new int[]{amountString.length()});
-        // The size span starts at the same "¥" but ends one character before the string's end.
-        textStyleUtil.changeTextSize(new int[]{28}, new int[]{left.length()-1}, new int[]{amountString.length()-1});
+        // The size span starts at the same "¥" and runs to the string's end.
+        textStyleUtil.changeTextSize(new int[]{28}, new int[]{left.length()-1}, new int[]{amountString.length()});
         payMoney.setText(textStyleUtil.getBuilder());
     }
 
