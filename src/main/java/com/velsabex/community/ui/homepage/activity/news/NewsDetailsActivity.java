@@ -89,6 +89,7 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailsPresenter> i
     private String sharePicUrl;
 
     private int praisePos;//评论点赞position
+    private Moment praiseMoment;
 
 
     private LinearLayout mLlBack;
@@ -265,6 +266,9 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailsPresenter> i
                 break;
             case R.id.share_btn:
             case R.id.right_btn:
+                if (news == null) {
+                    break;
+                }
                 // The share picture falls back to the app icon when no image URL was found.
                 new ShareUtils(this, news.getWeburl(), news.getTitle(), "点击查看详情", MyStringUtil.isEmpty(sharePicUrl) ? R.drawable.icon : sharePicUrl, new ShareUtils.OnShareCallBackListen() {
                     @Override
@@ -294,6 +298,9 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailsPresenter> i
 
             //点赞
             case R.id.praise_btn:
+                if (news == null) {
+                    break;
+                }
                 if (ViewInitUtil.checkVerification(this, 1)) {
                     // A repeat praise is blocked here, based on the islaud flag from the last
                     // detail response.
@@ -372,9 +379,10 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailsPresenter> i
         commentsAdapter = new NewsDetailCommentsAdapter(moments, new NewsDetailCommentsAdapter.OnClickListener() {
             @Override
             public void onCommentPraise(int pos, String commentId) {
-                // The response handler has no position of its own. It reads this field to find
-                // which row to mark as praised.
+                // The response handler has no position of its own. It looks up the comment held
+                // here to find which row to mark as praised.
                 NewsDetailsActivity.this.praisePos = pos;
+                praiseMoment = moments.get(pos);
                 JSONObject params = new JSONObject();
                 try {
                     params.put("userLogicid", SharedPreferencesUtil.getUserLogicId());
@@ -642,7 +650,9 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailsPresenter> i
                     // A successful praise refetches from page 1 to pick up the new islaud flag and
                     // counts. This also resets the comment list to the first page and reloads the
                     // article.
+                    canLoadmore = true;
                     page = 1;
+                    springView.setFooter(new MyDefaultFooter(this));
                     getNewsInfo();
                     break;
             }
@@ -670,6 +680,10 @@ public class NewsDetailsActivity extends BaseMvpActivity<NewsDetailsPresenter> i
                 case 200:
                     // The comment's praise is updated locally by one instead of refetching, and
                     // only that row is redrawn.
+                    praisePos = moments.indexOf(praiseMoment);
+                    if (praisePos < 0) {
+                        break;
+                    }
                     moments.get(praisePos).setPraise(true);
                     moments.get(praisePos).setPraiseNum(moments.get(praisePos).getPraiseNum() + 1);
                     commentsAdapter.notifyItemChanged(praisePos);

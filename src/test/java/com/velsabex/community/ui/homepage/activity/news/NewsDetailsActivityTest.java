@@ -67,4 +67,15 @@ public class NewsDetailsActivityTest {
     public void anotherNewsShowsTheShowMorePicture() throws Exception {
         assertPicture(open("N1002"), R.drawable.show_more_icon);
     }
+
+    @Test
+    public void sharingAndPraisingAfterTheDetailFailedDoNothing() throws Exception {
+        AccountTestKit.stop(backend);
+        backend = AccountTestKit.backend("community/appNews/getAppNewsByLogicid/newsLogicid=N1404", "{\"status\":500,\"mes\":\"资讯不存在\"}");
+        NewsDetailsActivity news = open("N1404");
+        news.findViewById(R.id.share_btn).performClick();
+        news.findViewById(R.id.praise_btn).performClick();
+        AccountTestKit.settle();
+        assertEquals(1, backend.requests().size());
+    }
 }
