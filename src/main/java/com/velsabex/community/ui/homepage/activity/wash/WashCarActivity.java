@@ -125,6 +125,7 @@ public class WashCarActivity extends BaseMvpActivity<WashCarPresenter> implement
                 mPage = 1;
                 mCanLoadmore = true;
                 springView.setFooter(new MyDefaultFooter(WashCarActivity.this));
+                mGoodsBaseQuickAdapter.notifyDataSetChanged();
                 getWashCarList();
             }
 
@@ -217,6 +218,7 @@ public class WashCarActivity extends BaseMvpActivity<WashCarPresenter> implement
                 mPage = 1;
                 mCanLoadmore = true;
                 springView.setFooter(new MyDefaultFooter(this));
+                mGoodsBaseQuickAdapter.notifyDataSetChanged();
             }
             setCarInfo();
         }
