@@ -540,10 +540,13 @@ public class LoveCarValuationFragment extends BaseMvpFragment<LoveCarValuationPr
                         @Override
                         public void onClick(int position) {
                             // Picking a province stores it and at once requests its cities.
-                            // cityView changes only once a city is chosen. If that request fails,
-                            // the previous city text stays.
+                            // The previous city is cleared, so a city of this province must be
+                            // chosen before submitting.
                             provinceName = provinceList.get(position).getText();
                             provinceId = provinceList.get(position).getKey();
+                            cityId = "";
+                            cityName = "";
+                            cityView.setText("");
                             getCity();
                         }
                     };
