@@ -310,6 +310,7 @@ public class HomePageFragment extends BaseMvpFragment<HomePagePresenter> impleme
                         carErpKey = "";
                         upData();
                         break;
+                    case "bind_wx_account_success":
                     case "car_me_home_changed":
                         carErpKey = "";
                         upData();
