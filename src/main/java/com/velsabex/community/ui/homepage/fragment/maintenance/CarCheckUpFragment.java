@@ -96,7 +96,8 @@ public class CarCheckUpFragment extends BaseMvpFragment<CarCheckUpPresenter> imp
 
     @Override
     protected void processLogic() {
-        // This loading dialog is closed only in the introduction success or error callbacks.
+        // This loading dialog is closed in the introduction success or error callbacks, or when
+        // the default car request fails.
         LoadDialogUtils.createLoadingDialog(getActivity(), getString(R.string.loadding)).show();
         getDate();
     }
@@ -165,6 +166,12 @@ public class CarCheckUpFragment extends BaseMvpFragment<CarCheckUpPresenter> imp
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver, filter);
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+        super.onDestroyView();
+    }
+
 
     @Override
     protected void onInVisible() {
@@ -183,6 +190,7 @@ public class CarCheckUpFragment extends BaseMvpFragment<CarCheckUpPresenter> imp
         // Without a logged-in user, no default car is fetched. The introduction is requested with
         // an empty car key and the car card is hidden.
         if(MyStringUtil.isEmpty(SharedPreferencesUtil.getUserLogicId())){
+            carBean = null;
             getMemberIntroduce();
             carInfoView.setVisibility(View.GONE);
         }else {
@@ -193,13 +201,13 @@ public class CarCheckUpFragment extends BaseMvpFragment<CarCheckUpPresenter> imp
                 public void onSuccess(String result) {
                     try {
                         JSONObject object = new JSONObject(result);
-                        // A response without "defaultCar" leaves carBean unchanged. It may still
-                        // hold a car from an earlier load or an activity result.
+                        // A response without "defaultCar" clears carBean.
                         if(object.has("defaultCar")){
                             carBean = MyJsonUtils.getMemberCar(object.getJSONObject("defaultCar"));
                             carInfoView.setCarInfo(carBean);
                             carInfoView.setVisibility(View.VISIBLE);
                         }else{
+                            carBean = null;
                             carInfoView.setVisibility(View.GONE);
                         }
                         // This is reached only if parsing succeeds. A JSONException skips the
@@ -212,7 +220,7 @@ public class CarCheckUpFragment extends BaseMvpFragment<CarCheckUpPresenter> imp
 
                 @Override
                 public void onError() {
-
+                    LoadDialogUtils.closeDialog();
                 }
             });
         }
