@@ -153,6 +153,7 @@ public class AddVideoOrImageView extends RelativeLayout {
             // Picking a video drops all images. An empty path changes nothing but the stored
             // field.
             imagesPathList.clear();
+            setAddPicView();
             videoLayout.setVisibility(VISIBLE);
             picView.setVisibility(GONE);
             addPic.setVisibility(GONE);
