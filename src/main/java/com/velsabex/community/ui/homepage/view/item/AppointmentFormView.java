@@ -211,7 +211,12 @@ public class AppointmentFormView extends PopupWindow {
                         public void run() {
                             // The end index is the next page boundary, capped at count. With count
                             // 45: page 1 copies 20 to 40, and page 2 copies 40 to 45.
-                            addAdviserList(page*pageSize, ((count - page*pageSize > pageSize) ? pageSize*(page +1) : count));
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    addAdviserList(page*pageSize, ((count - page*pageSize > pageSize) ? pageSize*(page +1) : count));
+                                }
+                            });
                             // The handler belongs to the looper of the thread that built this
                             // object, so the adapter refresh runs there.
                             handler.sendEmptyMessage(0);
@@ -249,10 +254,9 @@ public class AppointmentFormView extends PopupWindow {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // page still points at the slice just copied, because it is incremented afterwards.
-            // With count 45: page 1 refreshes 20 items from 20, and page 2 refreshes 5 items from
-            // 40.
-            leftAdapter.notifyItemRangeChanged(page*pageSize, (count - page*pageSize > pageSize) ? pageSize : count - page*pageSize);
-            rightAdapter.notifyItemRangeChanged(page*pageSize, (count - page*pageSize > pageSize ? pageSize : count - page*pageSize));
+            // With count 45: page 1 inserts 20 items at 20, and page 2 inserts 5 items at 40.
+            leftAdapter.notifyItemRangeInserted(page*pageSize, (count - page*pageSize > pageSize) ? pageSize : count - page*pageSize);
+            rightAdapter.notifyItemRangeInserted(page*pageSize, (count - page*pageSize > pageSize ? pageSize : count - page*pageSize));
             page++;
 
             // The flag is true only once every adviser has been appended.
