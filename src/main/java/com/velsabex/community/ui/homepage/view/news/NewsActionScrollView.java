@@ -285,7 +285,7 @@ public class NewsActionScrollView extends ScrollView{
 				break;
 		}
 
-		return super.onInterceptTouchEvent(ev);
+		return super.onTouchEvent(ev);
 	}
 
 	private void nextView(){
