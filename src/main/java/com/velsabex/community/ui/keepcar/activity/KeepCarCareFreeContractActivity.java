@@ -197,6 +197,8 @@ public class KeepCarCareFreeContractActivity extends BaseMvpActivity<KeepCarCare
             }
         } catch (Exception e) {
             e.printStackTrace();
+            emptyView.setVisibility(contractBeanList.size() > 0 ? View.GONE : View.VISIBLE);
+            contractListAdapter.notifyDataSetChanged();
         }
         // Outside the try, so the dialog closes even when parsing throws.
         LoadDialogUtils.closeDialog();
