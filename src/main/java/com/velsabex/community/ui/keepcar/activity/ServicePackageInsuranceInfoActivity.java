@@ -77,9 +77,9 @@ public class ServicePackageInsuranceInfoActivity extends BaseActivity {
         }
 
         ViewSizeUtil.configViewInLinearLayout(infoDate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, new int[]{58, 10, 0, 10}, null, 24, R.color.color_ff333333);
-        // String concatenation turns a missing "date" extra into the text "null" instead of
+        // A missing "date" extra is shown as empty text instead of
         // throwing.
-        infoDate.setText("" + date);
+        infoDate.setText(date == null ? "" : date);
 
         ViewSizeUtil.configViewInLinearLayout(infoContentTitle, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, new int[]{28, 20, 0, 20}, 30, R.color.color_ff151515);
         infoContentTitle.setText("使用细则");
