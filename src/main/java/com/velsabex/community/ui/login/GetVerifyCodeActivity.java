@@ -70,8 +70,8 @@ public class GetVerifyCodeActivity extends BaseMvpActivity<RegisteredPresenter> 
     @Override
     protected void bindViews() {
         // Without a push device id, the push service is initialised and registered here, then the
-        // id is read again. That read does not wait for the register callback, so deviceId can
-        // still be empty when it reaches login.
+        // id is read again. The register callback reads the id once more after registration
+        // succeeds, so deviceId is filled in when it becomes available.
         deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
         if (MyStringUtil.isEmpty(deviceId)) {
             PushServiceFactory.init(BaseApplication.getInstance());
@@ -80,6 +80,7 @@ public class GetVerifyCodeActivity extends BaseMvpActivity<RegisteredPresenter> 
                 @Override
                 public void onSuccess(String s) {
                     LogUtil.d("dev","init cloudchannel success"+s.toString());
+                    deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
                 }
 
                 @Override
@@ -151,6 +152,9 @@ public class GetVerifyCodeActivity extends BaseMvpActivity<RegisteredPresenter> 
                         // The first tick comes one second after scheduling and shows 59, so the
                         // button unlocks after about 60 seconds.
                         count = 60;
+                        if (timer!=null){
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         CountTimerTask task = new CountTimerTask();
                         timer.schedule(task, 1000, 1000);
@@ -268,8 +272,8 @@ public class GetVerifyCodeActivity extends BaseMvpActivity<RegisteredPresenter> 
                         }
 
                         // The timer is not cancelled at zero. It keeps ticking every second and
-                        // re-applies the idle texts until an error handler or onDestroy cancels
-                        // it.
+                        // re-applies the idle texts until an error handler, a new request or
+                        // onDestroy cancels it.
                         if (count != 0) {
                             count--;
                             sendHint.setText("验证码已发送至"+phone);
