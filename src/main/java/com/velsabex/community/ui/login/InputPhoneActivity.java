@@ -319,7 +319,7 @@ public class InputPhoneActivity extends BaseMvpActivity<InputPhonePresenter> imp
         mHptvuserPrompt.setVisibility(View.VISIBLE);
         try {
             JSONObject responseObj = new JSONObject(result);
-            // On a non-200 status the prompt text is never set.
+            // On a non-200 status the prompt text falls back to the built-in link.
             if(responseObj.optInt("status")==200){
                 JSONArray jsonArray = responseObj.getJSONArray("list");
                 // A missing "title" or "content" throws, leaving the list partly filled and the
@@ -329,6 +329,8 @@ public class InputPhoneActivity extends BaseMvpActivity<InputPhonePresenter> imp
                     String content = jsonArray.getJSONObject(i).getString("content");
                     mAgreementAndDescriptionList.add(new AgreementAndDescriptionBean(title, content));
                 }
+                setUserPromptText();
+            }else{
                 setUserPromptText();
             }
         }catch (Exception e){
