@@ -103,9 +103,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             phone = getIntent().getStringExtra("phone");
         }
 
-        // deviceId is read once here and sent with both login requests. When it is empty, push is
-        // initialised and registered, then read again right away without waiting for the register
-        // callback.
+        // deviceId is read here and sent with both login requests. When it is empty, push is
+        // initialised and registered, then read again right away, and once more after the register
+        // callback reports success.
         deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
         //初始化推送
         if (MyStringUtil.isEmpty(deviceId)) {
@@ -115,6 +115,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.d("dev", "init cloudchannel success" + response.toString());
+                    deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
                 }
 
                 @Override
@@ -427,9 +428,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 SharedPreferencesUtil.saveUserTag(userObject.optString("tag", ""));
                 SharedPreferencesUtil.saveUserToken(userObject.optString("usertoken"));
                 SharedPreferencesUtil.saveUserLogicId(userObject.optString("logicid"));
-                // The typed phone wins. The server's "mobile" is used only when the field is
-                // blank.
-                SharedPreferencesUtil.saveUserPhone(MyStringUtil.isEmpty(etPhone.getText().toString().trim()) ? userObject.optString("mobile") : etPhone.getText().toString().trim());
+                // The server's "mobile" wins. The typed phone is used only when the server sends
+                // none.
+                SharedPreferencesUtil.saveUserPhone(MyStringUtil.isEmpty(userObject.optString("mobile")) ? etPhone.getText().toString().trim() : userObject.optString("mobile"));
                 SharedPreferencesUtil.saveMemberErpKey(userObject.optString("member_erpkey"));
                 //绑定阿里云推送
                 CloudPushService pushService = PushServiceFactory.getCloudPushService();
@@ -581,11 +582,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     list.add(new AgreementAndDescriptionBean(title, content));
                 }
                 userPromptBtn.setVisibility(View.VISIBLE);
-                setUserPromptText();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            list.clear();
         }
+        setUserPromptText();
     }
 
     @Override
