@@ -530,10 +530,11 @@ public class CareFreeGoodsDetailActivity extends BaseMvpActivity<CareFreeGoodsDe
             getTextString(carGuidePrice, "厂家指导价: " + guidePrice, 7);
             getTextString(carRegisterDate, "上牌日期: " + numberDate, 6);
 
-            // Every successful detail load replaces shopErpkey with the goods' own value,
-            // including reloads after returning from another screen. A shop picked earlier is
-            // overwritten here, while the text in shopChoose stays as it was.
-            shopErpkey = jsGoods.optString("shopErpkey");
+            // The goods' own shopErpkey is taken only while no shop is set, so a shop picked
+            // earlier survives reloads after returning from another screen and matches shopChoose.
+            if (MyStringUtil.isEmpty(shopErpkey)) {
+                shopErpkey = jsGoods.optString("shopErpkey");
+            }
             contractNumber = jsGoods.optString("contractNumber");
 
             // A null base URL means the HTML from getGoodsInfo is rendered without a page origin

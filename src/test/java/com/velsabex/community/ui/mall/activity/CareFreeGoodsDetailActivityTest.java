@@ -78,6 +78,23 @@ public class CareFreeGoodsDetailActivityTest {
     }
 
     @Test
+    public void aPickedShopStaysWhenTheDetailReloads() throws Exception {
+        Intent intent = new Intent().putExtra("goodsId", "G300").putExtra("carErpkey", "CAR01").putExtra("orderType", "1");
+        CareFreeGoodsDetailActivity activity = Robolectric.buildActivity(CareFreeGoodsDetailActivity.class, intent).setup().get();
+        idleUntil("/community/appGoods/getAutoPartsInfo");
+        activity.onActivityResult(2, 2, new Intent().putExtra("shopErpkey", "S02").putExtra("shopName", "二号店"));
+        int asked = backend.requests().size();
+        activity.onActivityResult(16, 16, null);
+        AccountTestKit.waitFor(() -> backend.requests().size() > asked);
+        AccountTestKit.settle();
+
+        ((EditText) activity.findViewById(R.id.mileage_et)).setText("32000");
+        activity.findViewById(R.id.trial_btn).performClick();
+        idleUntil("/app/keepCar/servicePriceTrail");
+        assertEquals("S02", new JSONObject(last("/app/keepCar/servicePriceTrail").fields.get("params")).getString("shopErpkey"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePacketOrderSendsTheMileageRangeOfTheTrialShown() throws Exception {
