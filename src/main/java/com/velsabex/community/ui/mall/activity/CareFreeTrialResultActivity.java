@@ -266,6 +266,7 @@ public class CareFreeTrialResultActivity extends BaseMvpActivity<CareFreeTrialRe
             contractView.setImageResource(R.drawable.icon_uncheck_red);
             contractView.setText("同意　《" + orderObject.optString("cProductName") + "》");
             goodsName.setText(orderObject.optString("cProductName"));
+            contractTitle = orderObject.optString("cProductName");
 
             JSONObject tKeepOrderObject = orderObject.getJSONObject("tKeepOrder");
             carBrand.setText(tKeepOrderObject.optString("cBrandName") + tKeepOrderObject.optString("cSeriesName"));
@@ -357,6 +358,7 @@ public class CareFreeTrialResultActivity extends BaseMvpActivity<CareFreeTrialRe
             contractView.setImageResource(R.drawable.icon_uncheck_red);
             contractView.setText("同意　《" + orderObject.optString("cProductName") + "》");
             goodsName.setText(orderObject.optString("cProductName"));
+            contractTitle = orderObject.optString("cProductName");
 
             JSONObject tKeepOrderObject = orderObject.getJSONObject("tKeepOrder");
             carBrand.setText(tKeepOrderObject.optString("cBrandName") + tKeepOrderObject.optString("cSeriesName"));
