@@ -99,6 +99,7 @@ public class GoodsEvaluateListActivity extends BaseMvpActivity<CommentListPresen
                 // Refresh clears the list and resets the page before the request, so the response
                 // is appended from the first page.
                 goodsCommentList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 canLoadmore = true;
                 springView.setFooter(new MyDefaultFooter(GoodsEvaluateListActivity.this));
