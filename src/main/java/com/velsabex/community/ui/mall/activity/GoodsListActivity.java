@@ -205,17 +205,18 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPressenter> impl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The car list returns result code 1 with the chosen car. A new car resets paging before
-        // setCarInfo reloads, because loads append to the list. If no car came back, setCarInfo
-        // does nothing and the current list stays.
+        // setCarInfo reloads, because loads append to the list. If no car came back, the current
+        // car and list stay.
         if (requestCode == 1 && resultCode == 1) {
-            carBean = (MemberCarBean) data.getSerializableExtra("memberCarBean");
-            if (carBean != null) {
+            MemberCarBean newCar = (MemberCarBean) data.getSerializableExtra("memberCarBean");
+            if (newCar != null) {
+                carBean = newCar;
                 goodsBeanList.clear();
                 page = 1;
                 canLoadmore = true;
                 springView.setFooter(new MyDefaultFooter(this));
+                setCarInfo();
             }
-            setCarInfo();
         }
     }
 
@@ -317,9 +318,12 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPressenter> impl
             if (data.has("defaultCar")) {
                 carBean = MyJsonUtils.getMemberCar(data.getJSONObject("defaultCar"));
                 setCarInfo();
+            } else {
+                getGoodsInfo();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            getGoodsInfo();
         }
     }
 
