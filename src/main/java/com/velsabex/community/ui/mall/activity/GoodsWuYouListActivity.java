@@ -191,16 +191,17 @@ public class GoodsWuYouListActivity extends BaseMvpActivity<GoodsListPressenter>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A returned car resets paging before setCarInfo reloads, because loads append. With no
-        // car, setCarInfo does nothing and the list stays.
+        // car, the current car and list stay.
         if (requestCode == 1 && resultCode == 1) {
-            carBean = (MemberCarBean) data.getSerializableExtra("memberCarBean");
-            if (carBean != null) {
+            MemberCarBean newCar = (MemberCarBean) data.getSerializableExtra("memberCarBean");
+            if (newCar != null) {
+                carBean = newCar;
                 goodsBeanList.clear();
                 page = 1;
                 canLoadmore = true;
                 springView.setFooter(new MyDefaultFooter(this));
+                setCarInfo();
             }
-            setCarInfo();
         }
     }
 
@@ -304,9 +305,12 @@ public class GoodsWuYouListActivity extends BaseMvpActivity<GoodsListPressenter>
             if (data.has("defaultCar")) {
                 carBean = MyJsonUtils.getMemberCar(data.getJSONObject("defaultCar"));
                 setCarInfo();
+            } else {
+                getGoodsInfo();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            getGoodsInfo();
         }
     }
 
