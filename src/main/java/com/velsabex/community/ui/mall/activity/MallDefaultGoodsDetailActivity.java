@@ -434,7 +434,7 @@ public class MallDefaultGoodsDetailActivity extends BaseMvpActivity<MallDefaultG
      * 判断是否可以购买
      */
     public void checkBuy() {
-        switch (orderType) {
+        switch (orderType == null ? "0" : orderType) {
             // Group orders ("3") skip the agreement check and only need a shop.
             case "3":
                 if (MyStringUtil.isEmpty(shopErpkey)) {
@@ -728,11 +728,11 @@ public class MallDefaultGoodsDetailActivity extends BaseMvpActivity<MallDefaultG
                 goodsBean.setGoodsBannerList(MyJsonUtils.getGoodsBannerList(data.getJSONArray("tGoodsPicList")));
             }
             // The string order type from the intent is remapped to a local code that shadows the
-            // field: "0" gives 0, "4" gives 1, "3" gives 2, and anything else gives -1. Only codes
-            // 0 and 1 read the spec list below. Group orders and other types keep whatever spec
-            // list the goods parser produced.
+            // field: "0" or a missing type gives 0, "4" gives 1, "3" gives 2, and anything else
+            // gives -1. Only codes 0 and 1 read the spec list below. Group orders and other types
+            // keep whatever spec list the goods parser produced.
             int orderType = 0;
-            switch (this.orderType) {
+            switch (this.orderType == null ? "0" : this.orderType) {
                 case "0"://普通订单
                     break;
                 case "3"://拼团订单
@@ -755,9 +755,11 @@ public class MallDefaultGoodsDetailActivity extends BaseMvpActivity<MallDefaultG
                     // text handed to the detail page. The starting quantity always comes from the
                     // first spec's minimum. For example, a minQty of 2 makes the cart and buy
                     // requests send 2 until setQuantity changes it.
-                    goodsBean.getSpecBeanList().get(specSelected).setChoosed(true);
-                    goodsSpecInfo = goodsBean.getSpecBeanList().get(specSelected).getSpecInfo();
-                    quantity = goodsBean.getSpecBeanList().get(0).getMinQty();
+                    if (!goodsSpecBeanList.isEmpty()) {
+                        goodsBean.getSpecBeanList().get(specSelected).setChoosed(true);
+                        goodsSpecInfo = goodsBean.getSpecBeanList().get(specSelected).getSpecInfo();
+                        quantity = goodsBean.getSpecBeanList().get(0).getMinQty();
+                    }
                     break;
                 case 2://拼团订单
                     break;
