@@ -387,7 +387,7 @@ public class MallDefaultGoodsDetailNewActivity extends BaseMvpActivity<MallDefau
             public void onClick(View v) {
                 // Only order types "0"/"4" (single goods with specs) and "3" (group package) open
                 // a chooser. For any other type, tapping the spec row does nothing.
-                switch (getOrderType()) {
+                switch (MyStringUtil.isEmpty(getOrderType()) ? "0" : getOrderType()) {
                     case "0":
                     case "4":
                         new GoodsSpecChooseView(MallDefaultGoodsDetailNewActivity.this, getGoodsBean().getSpecBeanList(), getQuantity(), getGoodsBean().getIsContract(), new GoodsSpecChooseView.OnSpecClickListener() {
@@ -507,10 +507,11 @@ public class MallDefaultGoodsDetailNewActivity extends BaseMvpActivity<MallDefau
     /**
      * Promote type "5" is an activity price. It shows the activity price in large type and shrinks
      * and strikes through the normal price. Any other type clears activityPrice and restores the
-     * normal price style. Code that sends or shows the price checks activityPrice for emptiness.
+     * normal price style. Group orders (type "3") keep the activity price set in upDataUi. Code
+     * that sends or shows the price checks activityPrice for emptiness.
      */
     private void isShowActivity(GoodsPromoteBean bean) {
-        if ("5".equals(bean.getPromoteType())) {
+        if ("5".equals(bean.getPromoteType()) && !"3".equals(getOrderType())) {
             // A null activity price becomes the string "null" here, because of the string
             // concatenation.
             setActivityPrice(bean.getActivityPrice()+"");
@@ -518,7 +519,7 @@ public class MallDefaultGoodsDetailNewActivity extends BaseMvpActivity<MallDefau
             ViewSizeUtil.setViewInit(goodsPrice, this, 30, R.color.color_808080);
             ViewSizeUtil.addLine(goodsPrice);
             tvActivityPrice.setText(MyStringUtil.getGoodsPriceString("¥" + getActivityPrice(), 36, 48));
-        } else {
+        } else if (!"3".equals(getOrderType())) {
             setActivityPrice("");
             tvActivityPrice.setVisibility(View.GONE);
             ViewSizeUtil.setViewInit(goodsPrice, this, 46, R.color.color_ed370b);
@@ -548,7 +549,7 @@ public class MallDefaultGoodsDetailNewActivity extends BaseMvpActivity<MallDefau
 
                 goodsName.setText(goodsBean.getGoodsName());
                 goodsDec.setText(goodsBean.getGoodsDes());
-                switch (getOrderType()) {
+                switch (MyStringUtil.isEmpty(getOrderType()) ? "0" : getOrderType()) {
                     case "0":
                     case "4":
                         // This index check keeps an out-of-range specSelected from throwing. In
@@ -802,7 +803,7 @@ public class MallDefaultGoodsDetailNewActivity extends BaseMvpActivity<MallDefau
     }
 
     public void checkBuy() {
-        switch (orderType) {
+        switch (MyStringUtil.isEmpty(orderType) ? "0" : orderType) {
             case "3":
                 // Without a shop key, buying opens the shop chooser instead of ordering. The key
                 // arrives through onActivityResult, and the user has to tap buy again.
@@ -1050,15 +1051,17 @@ public class MallDefaultGoodsDetailNewActivity extends BaseMvpActivity<MallDefau
             if (data.has("tGoodsPicList")){
                 goodsBean.setGoodsBannerList(MyJsonUtils.getGoodsBannerList(data.getJSONArray("tGoodsPicList")));
             }
-            switch (orderType) {
+            switch (MyStringUtil.isEmpty(orderType) ? "0" : orderType) {
                 case "0":
                 case "4":
                     List<GoodsSpecBean> specList = MyJsonUtils.getGoodsSpecList(data.getJSONArray("goodsSpec"));
                     goodsBean.setSpecBeanList(specList);
                     // The spec at specSelected (0 on first load) is marked chosen. Its HTML info
                     // is kept as the current spec info.
-                    specList.get(specSelected).setChoosed(true);
-                    goodsSpecInfo = specList.get(specSelected).getSpecInfo();
+                    if (specList.size() > specSelected) {
+                        specList.get(specSelected).setChoosed(true);
+                        goodsSpecInfo = specList.get(specSelected).getSpecInfo();
+                    }
                     break;
                 case "3":
                     break;

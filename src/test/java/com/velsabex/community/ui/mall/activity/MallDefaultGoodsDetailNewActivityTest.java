@@ -206,6 +206,16 @@ public class MallDefaultGoodsDetailNewActivityTest {
         assertEquals("O9003", next.getStringExtra("orderId"));
     }
 
+    @Test
+    public void withoutAnOrderTypeShowsTheGoodsAsAnOrdinaryOne() throws Exception {
+        backend = AccountTestKit.backend();
+        Intent intent = new Intent().putExtra("goodsId", "G100").putExtra("carErpkey", "CAR01");
+        MallDefaultGoodsDetailNewActivity activity = Robolectric.buildActivity(MallDefaultGoodsDetailNewActivity.class, intent).setup().get();
+        idleUntil(activity, "/community/appGoods/getAutoPartsInfo");
+        assertEquals("¥299.00", text(activity, R.id.goods_price));
+        assertEquals("4L装", text(activity, R.id.goods_spec));
+    }
+
     private MallDefaultGoodsDetailNewActivity open() throws Exception {
         Intent intent = new Intent().putExtra("goodsId", "G100").putExtra("orderType", "0").putExtra("carErpkey", "CAR01");
         MallDefaultGoodsDetailNewActivity activity = Robolectric.buildActivity(MallDefaultGoodsDetailNewActivity.class, intent).setup().get();
