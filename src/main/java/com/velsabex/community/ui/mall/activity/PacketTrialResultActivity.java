@@ -437,8 +437,9 @@ public class PacketTrialResultActivity extends BaseMvpActivity<PacketTrialResult
             JSONObject carObject = orderObject.getJSONObject("tKeepOrder");
 
             contractHtml = object.optString("contractHtml");
-            // Every new result resets the agreement icon to unchecked. The isShowAgreement flag is
-            // not touched here.
+            // Every new result resets the agreement icon and the isShowAgreement flag to
+            // unchecked.
+            isShowAgreement = false;
             contractView.setImageResource(R.drawable.icon_uncheck_red);
             contractView.setText("同意《" + orderObject.optString("cProductName") + "》");
 
