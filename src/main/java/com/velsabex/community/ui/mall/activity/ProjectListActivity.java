@@ -133,6 +133,7 @@ public class ProjectListActivity extends BaseMvpActivity<ProjectListPresenter> i
                 // Clear the list and reset page before requesting, because the success callback
                 // appends and getProjectInfo reads page when it is called.
                 projectBeanList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 canLoadmore = true;
                 // Restore the normal footer, since the last full load may have replaced it with
