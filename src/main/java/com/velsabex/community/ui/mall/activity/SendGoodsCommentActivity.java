@@ -73,8 +73,8 @@ public class SendGoodsCommentActivity extends BaseMvpActivity<SendGoodsCommentPr
     private ArrayList<String> pathList;
     private Dialog loadDialogUtils;
     /**
-     * images stays "" unless an upload finishes, so a comment without pictures is sent with an
-     * empty imgs value.
+     * images holds the URLs of the last finished upload. A comment without pictures resets it, so
+     * it is sent with an empty imgs value.
      */
     private String commentType, orderId = "", images = "";
     /**
@@ -302,7 +302,10 @@ public class SendGoodsCommentActivity extends BaseMvpActivity<SendGoodsCommentPr
                             LoadDialogUtils.closeDialog();
                         }
                     });
-                } else sendCommentInfo();
+                } else {
+                    images = "";
+                    sendCommentInfo();
+                }
 
                 break;
 
