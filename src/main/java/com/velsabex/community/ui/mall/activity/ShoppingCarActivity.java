@@ -125,6 +125,9 @@ public class ShoppingCarActivity extends BaseMvpActivity<ShoppingCarPresenter> i
                     shoppingCarDelLaout.setVisibility(View.GONE);
                     rightBtn.setText("编辑");
                     isEdit = false;
+                    for (int i = 0; i < shoppingCarListBeanShopGoods.size(); i++) {
+                        checkShopAllSelected(shoppingCarListBeanShopGoods.get(i));
+                    }
                     isListEmpty(adapter);
 
                     if (checkShoppingCarAllSelected(shoppingCarListBeanShopGoods)) {
