@@ -35,6 +35,8 @@ public class PromoteGiftQuickAdapter extends BaseQuickAdapter<PromoteGiftBean> {
         // Only the row at layout position 0 gets the bordered background.
         if(holder.getLayoutPosition()==0){
             title.setBackground(mContext.getResources().getDrawable(R.drawable.bg_color_ffffff_line_ed2100_round_10dp));
+        } else {
+            title.setBackground(null);
         }
 
         TextView info = holder.getView(R.id.info);
