@@ -81,9 +81,11 @@ public class ShoppingCarGoodsQuickAdapter extends BaseQuickAdapter<ShoppingCarGo
         goodsPrice.getPaint().setTypeface(BaseApplication.tfNumber);
         ViewSizeUtil.setLetterSpacingNull(goodsPrice);
         goodsPrice.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-        // The text is written only when the price is not exactly the string "0".
+        // The price is shown only when it is not exactly the string "0"; otherwise the text is cleared.
         if(!"0".equals(bean.getGoodsPrice())){
             goodsPrice.setText(MyStringUtil.getGoodsPriceString("¥"+bean.getGoodsPrice(),20,20));
+        }else{
+            goodsPrice.setText("");
         }
 
         LinearLayout numLayout = holder.getView(R.id.num_layout);
@@ -154,6 +156,7 @@ public class ShoppingCarGoodsQuickAdapter extends BaseQuickAdapter<ShoppingCarGo
             // Invalid goods get no click listener on the choose button, so they cannot be
             // selected.
             choosePic.setImageResource(R.mipmap.icon_unvalid);
+            chooseBtn.setOnClickListener(null);
             numAdd.setVisibility(View.INVISIBLE);
             numSub.setVisibility(View.INVISIBLE);
         }
