@@ -99,6 +99,8 @@ public class DefaultGoodsDetailFragment extends BaseFragment {
             goodsDesAllWebView.setVisibility(View.GONE);
             goodsDesTitle.setVisibility(View.GONE);
         } else {
+            goodsDesAllWebView.setVisibility(View.VISIBLE);
+            goodsDesTitle.setVisibility(View.VISIBLE);
             goodsDesAllWebView.loadDataWithBaseURL(null, des, "text/html", "UTF-8", null);
         }
         goodsInfoWebView.loadDataWithBaseURL(null, info, "text/html", "UTF-8", null);
