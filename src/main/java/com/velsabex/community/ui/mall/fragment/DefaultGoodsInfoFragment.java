@@ -212,7 +212,7 @@ public class DefaultGoodsInfoFragment extends BaseFragment {
             public void onClick(View v) {
                 // Order types "0" and "4" open the per-spec chooser and "3" opens the group
                 // chooser; any other type makes this click do nothing.
-                switch ( getParentActivity().getOrderType() ) {
+                switch ( MyStringUtil.isEmpty( getParentActivity().getOrderType() ) ? "0" : getParentActivity().getOrderType() ) {
                     case "0":
                     case "4":
                         new GoodsSpecChooseView( getActivity(), getParentActivity().getGoodsBean().getSpecBeanList(), getParentActivity().getQuantity(), getParentActivity().getGoodsBean().getIsContract(), new GoodsSpecChooseView.OnSpecClickListener() {
@@ -312,17 +312,17 @@ public class DefaultGoodsInfoFragment extends BaseFragment {
     /**
      * Promote type "5" stores the promote's activity price in the parent, shows it, and shrinks
      * the original price to grey size 30 with a strike line. Any other type clears the stored
-     * price to "" and restores the original price to red size 46. A restricted promote also shows
-     * its restriction text.
+     * price to "" and restores the original price to red size 46. Group orders (type "3") keep the
+     * activity price set in upDataUi. A restricted promote also shows its restriction text.
      */
     private void isShowActivity( GoodsPromoteBean bean ) {
-        if ( "5".equals( bean.getPromoteType() )) {//活动价
+        if ( "5".equals( bean.getPromoteType() ) && !"3".equals( getParentActivity().getOrderType() )) {//活动价
             getParentActivity().setActivityPrice( bean.getActivityPrice() + "" );
             activityPrice.setVisibility(View.VISIBLE);
             ViewSizeUtil.setViewInit(goodsPrice, getActivity(), 30, R.color.color_808080);
             ViewSizeUtil.addLine( goodsPrice );
             activityPrice.setText( MyStringUtil.getGoodsPriceString( "¥" + getParentActivity().getActivityPrice(), 24, 40 ));
-        } else {
+        } else if ( !"3".equals( getParentActivity().getOrderType() )) {
             getParentActivity().setActivityPrice( "" );
             activityPrice.setVisibility( View.GONE );
             ViewSizeUtil.setViewInit(goodsPrice, getActivity(), 46, R.color.color_ed370b);
@@ -353,7 +353,7 @@ public class DefaultGoodsInfoFragment extends BaseFragment {
                 ViewInitUtil.isCanLoop( commenBanner, goodsBean.getGoodsBannerList().size() ); //如果只有一张，不轮播
                 goodsName.setText( goodsBean.getGoodsName() );//商品名称
                 goodsDec.setText( goodsBean.getGoodsDes() );//商品简介
-                switch ( getParentActivity().getOrderType() ) {
+                switch ( MyStringUtil.isEmpty( getParentActivity().getOrderType() ) ? "0" : getParentActivity().getOrderType() ) {
                     case "0":
                     case "4":
                         // Reads the parent's selected spec only when that index is inside the spec
@@ -376,14 +376,20 @@ public class DefaultGoodsInfoFragment extends BaseFragment {
                 }
                 goodsNum.setText( " x" + getParentActivity().getQuantity() );
             }
-            // This runs after the order-type switch, so for order type "3" a selected promote
-            // whose type is not "5" clears the struck-through price and activity price set just
-            // above.
+            // This runs after the order-type switch. Order type "3" keeps the struck-through
+            // price and activity price set just above, whatever promote is selected.
             showPromoteView( goodsBean );
         }
         if ( goodsCommentList != null ) {
             this.goodsCommentList = goodsCommentList;
-            adapter.notifyDataSetChanged();
+            adapter = new GoodsCommentQuickAdapter( goodsCommentList );
+            commentRecyclerView.setAdapter(adapter);
+            if ( goodsCommentList.size() > 0 ) {
+                commentListTitle.setText("评价（" + goodsCommentList.size() + "）");
+                commentListTitle.setVisibility(View.VISIBLE);
+            } else {
+                commentListTitle.setVisibility(View.GONE);
+            }
         }
         // An empty shop name shows the "please choose shop" prompt instead.
         goodsShop.setText( MyStringUtil.isEmpty( shopName ) ? BaseApplication.getInstance().getResources().getString( R.string.please_choose_shop ) : shopName );
