@@ -114,6 +114,7 @@ public class GoodsCommentListFragment extends BaseMvpFragment<CommentListPresent
                 // Refresh starts over from page 1 and restores the normal footer, because reaching
                 // the last page swaps in NoMoretFooter and turns load-more off.
                 goodsCommentList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 canLoadmore = true;
                 springView.setFooter(new MyDefaultFooter(getActivity()));
