@@ -252,6 +252,8 @@ public class PartsMallFragment extends BaseMvpFragment<PartsMallPresenter> imple
             rightAdapter.setNewData(goodsClassList);
         } catch (JSONException e) {
             e.printStackTrace();
+            leftAdapter.notifyDataSetChanged();
+            rightAdapter.notifyDataSetChanged();
         } finally {
             // Runs on success and on a JSON error, so the pull-to-refresh header always closes.
             springView.onFinishFreshAndLoad();
