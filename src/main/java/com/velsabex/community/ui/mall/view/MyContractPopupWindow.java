@@ -194,6 +194,8 @@ public class MyContractPopupWindow extends PopupWindow implements View.OnClickLi
 
                 BufferedSink sink = null;
                 try {
+                    if (!response.isSuccessful())
+                        return;
                     //储存下载文件的目录
                     String mSDCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
                     // The file is named after the text after the last "/", e.g. ".../doc/a.pdf"
@@ -212,6 +214,7 @@ public class MyContractPopupWindow extends PopupWindow implements View.OnClickLi
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    response.close();
                     if (sink != null) {
                         sink.close();
                     }
