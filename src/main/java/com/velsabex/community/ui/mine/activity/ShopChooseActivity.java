@@ -107,6 +107,7 @@ public class ShopChooseActivity extends BaseMvpActivity<ShopChoosePresenter> imp
                 // A refresh clears the rows and restarts at page 1 with a normal footer before
                 // asking again, so old pages are not mixed with new ones.
                 shopBeanList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 canLoadMore = true;
                 springView.setFooter(new MyDefaultFooter(ShopChooseActivity.this));
