@@ -343,10 +343,9 @@ public class TraceActivity extends BaseMvpActivity<TrafficPresenter>implements T
                     traceBean = new TraceBean();
                     traceBean.setAcceptTime(jsonObject1.getString("processtime"));
                     traceBean.setAcceptStation(jsonObject1.getString("processresult"));
-                    // This tests the whole response text, not this item. If any item mentions
-                    // evaluation, getString is called on every item, and an item without the key
-                    // throws into the catch below.
-                    if (response.contains("evaluation")) {
+                    // Only an item that carries the evaluation key gets an evaluation; an item
+                    // without it keeps a null evaluation.
+                    if (jsonObject1.has("evaluation")) {
                         traceBean.setEvaluation(jsonObject1.getString("evaluation"));
                     }
 

@@ -110,4 +110,17 @@ public class TraceActivityTest {
         assertEquals("5", ratings.getJSONObject(0).getString("evaluation"));
         assertEquals("5", ratings.getJSONObject(1).getString("evaluation"));
     }
+
+    @Test
+    public void showsEveryStepWhenOnlySomeCarryARating() throws Exception {
+        backend.stop();
+        backend = AccountTestKit.backend("community/appComplaint/getAppComplainProcess", "{\"status\":200,\"mes\":\"成功\",\"data\":{\"issue\":\"空调异味\","
+                + "\"resultList\":[{\"processtime\":\"1793871000000\",\"processresult\":\"已受理\"},{\"processtime\":\"1793978400000\",\"processresult\":\"已清洗蒸发箱\",\"evaluation\":\"4\"}]}}");
+        TraceActivity a = Robolectric.buildActivity(TraceActivity.class, new Intent().putExtra("erpkey", "CP2026110003").putExtra("logicid", "LG778")).setup().get();
+        AccountTestKit.waitForRequests(backend, 1);
+
+        ListView steps = a.findViewById(R.id.lvTrace);
+        assertEquals(2, steps.getAdapter().getCount());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_tousu_zanwu).getVisibility());
+    }
 }
