@@ -95,6 +95,7 @@ public class AfterSaleListActivity extends BaseMvpActivity<AfterSaleListPresente
             @Override
             public void onRefresh() {
                 orderGoodsBeanList.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 canLoadmore=true;
                 // Puts the default footer back for the new first page.
@@ -183,6 +184,7 @@ public class AfterSaleListActivity extends BaseMvpActivity<AfterSaleListPresente
             }
             adapter.notifyDataSetChanged();
         }catch (JSONException e){
+            adapter.notifyDataSetChanged();
             e.printStackTrace();
         }finally {
             LoadDialogUtils.closeDialog();
