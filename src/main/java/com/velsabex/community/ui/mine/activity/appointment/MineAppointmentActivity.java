@@ -133,11 +133,12 @@ public class MineAppointmentActivity extends BaseMvpActivity<MineAppointmentPres
         JSONObject jsonObject = (JSONObject) o;
         try {
             // Page 1 replaces the list, and later pages append to it.
+            JSONArray jsonArray = jsonObject.getJSONArray("maintenanceList");
+            List<MineAppointmentBean> parsedList = MyJsonUtils.getMineAppointmentList(jsonArray);
             if (page == 1) {
                 appointmentBeanList.clear();
             }
-            JSONArray jsonArray = jsonObject.getJSONArray("maintenanceList");
-            appointmentBeanList.addAll(MyJsonUtils.getMineAppointmentList(jsonArray));
+            appointmentBeanList.addAll(parsedList);
             adapter.notifyDataSetChanged();
             // With no rows at all, the whole pull view is hidden and only the empty text shows.
             if (appointmentBeanList.size()==0){
