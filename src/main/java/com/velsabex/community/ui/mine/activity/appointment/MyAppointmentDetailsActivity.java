@@ -790,9 +790,9 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
      * isGone和isVisible来切换
      */
     private void viewIsVisible(View v, ImageView imageBut) {
-        // Toggles only while mZhanKai is true. When it is false, the call changes no view and just
-        // sets mZhanKai back to true. So after the flag is cleared, only the first viewIsVisible
-        // call is skipped, and every later call toggles again.
+        // Toggles only while mZhanKai is true. When it is false, the call changes no view. The flag
+        // stays false until the detail load ends, so every viewIsVisible call made while handling
+        // that response is skipped.
         if (mZhanKai) {
             if (v.getVisibility() == View.VISIBLE) {
                 //箭头转回0度
@@ -810,9 +810,8 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
                 v.setVisibility(View.VISIBLE);
             }
         } else {
-            // Consumes the one-time skip, so this section keeps whatever visibility it had before
-            // the reload instead of being flipped.
-            mZhanKai = true;
+            // This section keeps whatever visibility it had before the reload instead of being
+            // flipped. The detail load callbacks set mZhanKai back to true.
         }
     }
 
@@ -2110,6 +2109,7 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
                     if (dataObject.getJSONArray("cboVideoCheckList").length() > 0) {
                         JSONObject cboVideoCheckBean = dataObject.getJSONArray("cboVideoCheckList").getJSONObject(0);
                         mHuanJianVideoPath = cboVideoCheckBean.optString("cMediaPath");
+                        mIvCheckVideo.setVisibility(View.VISIBLE);
                         MediaUtils.getImageForVideo(MyStringUtil.checkUrl(mHuanJianVideoPath),
                                 new MediaUtils.OnLoadVideoImageListener() {
                                     @Override
@@ -2140,6 +2140,7 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
                     if (dataObject.getJSONArray("cboVideoQualityList").length() > 0) {
                         JSONObject cboVideoQualityBean = dataObject.getJSONArray("cboVideoQualityList").getJSONObject(0);
                         mZhiJianVideoPath = cboVideoQualityBean.optString("cMediaPath");
+                        mIvTestingVideo.setVisibility(View.VISIBLE);
                         MediaUtils.getImageForVideo(MyStringUtil.checkUrl(mZhiJianVideoPath),
                                 new MediaUtils.OnLoadVideoImageListener() {
                                     @Override
@@ -2375,9 +2376,9 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
                     MyToast.showToastSHORT(data.optString("mes"));
                     mZhanKai = false;
                     getAppointmentDetail();
-                    // If mZhanKai is still false here, this call changes nothing and only resets
-                    // it to true. Any section toggles in a detail response handled after that then
-                    // run normally rather than keeping their state.
+                    // If mZhanKai is still false here, this call changes nothing. The flag stays
+                    // false until the reload ends, so the detail response keeps the sections'
+                    // state.
                     viewIsVisible(mLlKeyContent, mIvKeyTitle);
                     Intent i = new Intent();
                     i.putExtra("appointmentMaintenance", "成功");
