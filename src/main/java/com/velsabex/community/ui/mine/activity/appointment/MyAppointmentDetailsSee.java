@@ -250,6 +250,12 @@ public class MyAppointmentDetailsSee extends BaseActivity {
 
                     } catch (BaseException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                MyToast.showToastSHORT("视频加载失败，请稍后重试");
+                            }
+                        });
                     }
 
                 }
@@ -265,7 +271,7 @@ public class MyAppointmentDetailsSee extends BaseActivity {
         protected void onDestroy() {
 
             // Teardown depends on the mode. Live closes sound, stops and releases the player.
-            // Playback only stops it.
+            // Playback stops and releases it.
             if (mPlayer!=null){
 
                 // 根据不同的模式需要选择不同的方法结束播放
@@ -282,6 +288,8 @@ public class MyAppointmentDetailsSee extends BaseActivity {
 
                     // 停止回放
                     mPlayer.stopPlayback();
+                    // 释放播放器
+                    mPlayer.release();
 
                 }
 
