@@ -177,6 +177,7 @@ public class MyAppointmentListActivity extends BaseMvpActivity<MyMaintenanceList
         // Page 1 replaces the rows and later pages append. The clear runs before parsing.
         if(mPage == 1){
             mMyMaintenanceList.clear();
+            mMyMaintenanceAdapter.notifyDataSetChanged();
         }
 
         try {
