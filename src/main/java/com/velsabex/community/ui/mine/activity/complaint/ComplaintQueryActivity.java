@@ -228,14 +228,23 @@ public class ComplaintQueryActivity extends BaseMvpActivity<ComplaintQueryPresen
                     break;
                 default: //其他情况返回提示语
                     // For any status other than 200, the server's "mes" text is shown and the list
-                    // is left as it is.
+                    // is shown empty.
                     MyToast.showToastSHORT(jsonData.optString("mes"));
+                    showEmptyList();
                     break;
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showEmptyList();
         }
+    }
+
+    private void showEmptyList() {
+        mComplaintList.clear();
+        mComplaintQueryAdapter.notifyDataSetChanged();
+        recyclerView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
