@@ -257,6 +257,7 @@ public class MyEvaluateListActivity extends BaseMvpActivity<MyEvaluateListPresen
         // The list is cleared before parsing, so a non-200 status or a parse error leaves no stale
         // rows from the other tab.
         mMyEvaluateList.clear();
+        mMyEvaluateAdapter.notifyDataSetChanged();
         // Stops the refresh animation whether or not parsing succeeds.
         springView.onFinishFreshAndLoad();
         try {
@@ -303,6 +304,7 @@ public class MyEvaluateListActivity extends BaseMvpActivity<MyEvaluateListPresen
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mMyEvaluateAdapter.notifyDataSetChanged();
         }
     }
 
@@ -324,6 +326,7 @@ public class MyEvaluateListActivity extends BaseMvpActivity<MyEvaluateListPresen
         LoadDialogUtils.closeDialog();
         springView.onFinishFreshAndLoad();
         mMyEvaluateList.clear();
+        mMyEvaluateAdapter.notifyDataSetChanged();
         try {
             JSONObject data = new JSONObject(response);
             switch (data.optInt("status")) {
@@ -390,6 +393,7 @@ public class MyEvaluateListActivity extends BaseMvpActivity<MyEvaluateListPresen
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mMyEvaluateAdapter.notifyDataSetChanged();
         }
     }
 
