@@ -112,8 +112,11 @@ public class InvoiceShowActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink bufferedSink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     //文件要下载到的路径
-                    File dest = ImageCompressUtils.getCacheDir("invoice", url.substring(url.lastIndexOf("/") + 1));
+                    final File dest = ImageCompressUtils.getCacheDir("invoice", url.substring(url.lastIndexOf("/") + 1));
                     //写入目标文件的输出流
                     Sink sink = Okio.sink(dest);
                     bufferedSink = Okio.buffer(sink);
@@ -121,7 +124,12 @@ public class InvoiceShowActivity extends BaseActivity {
                     // Closed before loading so every byte is flushed to disk before PDFView reads
                     // the file. The second close in finally then has no effect.
                     bufferedSink.close();
-                    pdfView.fromFile(dest).load();  //pdfView为加载pdf的View
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pdfView.fromFile(dest).load();  //pdfView为加载pdf的View
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
@@ -132,6 +140,7 @@ public class InvoiceShowActivity extends BaseActivity {
                     });
 
                 } finally {
+                    response.body().close();
                     // Also closes the sink when writing or loading fails partway.
                     if (bufferedSink != null) {
                         bufferedSink.close();
