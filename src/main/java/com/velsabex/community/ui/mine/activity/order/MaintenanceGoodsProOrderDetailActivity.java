@@ -167,6 +167,7 @@ public class MaintenanceGoodsProOrderDetailActivity extends BaseMvpActivity<Main
     @Override
     public void onCreateGoodsOrderError(Throwable throwable) {
         LoadDialogUtils.closeDialog();
+        MyToast.showToastSHORT("订单提交失败，请重试");
     }
 
     @Override
