@@ -337,7 +337,7 @@ public class MallOrderListActivity extends BaseMvpActivity<MallOrderListPresente
         mOrderPaySuccessReceiver = new OrderPaySuccessReceiver(new OrderPaySuccessReceiver.Listener() {
             @Override
             public void onSuccess() {
-                getOrderListInfo();
+                onRefreshData();
             }
         });
         LocalBroadcastManager.getInstance(this).registerReceiver(mOrderPaySuccessReceiver, mIntentFilter);
@@ -347,7 +347,7 @@ public class MallOrderListActivity extends BaseMvpActivity<MallOrderListPresente
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 6 && resultCode == 6) {
-            getOrderListInfo();
+            onRefreshData();
         }
     }
 

@@ -11,8 +11,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.model.mine.order.OrderBean;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +47,7 @@ public class MallOrderListActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
+        AccountTestKit.stop(backend);
     }
 
     private static List<String> ids(RecyclerView list) {
@@ -79,5 +83,21 @@ public class MallOrderListActivityTest {
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent(a.getString(R.string.order_pay_success)));
         waitFor(() -> backend.requests().size() == 5);
         assertEquals("/community/appOrder/getGoodsOrderListNew", backend.requests().get(4).path);
+    }
+
+    @Test
+    public void aPaidOrderReloadsTheFirstPageWhenMorePagesRemain() throws Exception {
+        backend.stop();
+        String orders = new String(Files.readAllBytes(Paths.get("stubs/data/community/appOrder/getGoodsOrderListNew.json")), StandardCharsets.UTF_8);
+        backend = AccountTestKit.backend("community/appOrder/getGoodsOrderListNew", orders.replace("\"count\": 5", "\"count\": 105"));
+        MallOrderListActivity a = Robolectric.buildActivity(MallOrderListActivity.class, new Intent().putExtra("title", "我的订单")).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        AccountTestKit.waitForRequests(backend, 1);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent(a.getString(R.string.order_pay_success)));
+        AccountTestKit.waitForRequests(backend, 2);
+        assertEquals(1, new JSONObject(backend.requests().get(1).fields.get("params")).getInt("page"));
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 }
