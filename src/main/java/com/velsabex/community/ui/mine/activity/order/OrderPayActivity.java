@@ -357,6 +357,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter> impleme
                     public void failed(String s) {
                         LogUtil.i("zqr", "获取ip失败" + s);
                         MyToast.showToastSHORT("获取ip失败" + s);
+                        LoadDialogUtils.closeDialog();
                     }
                 });
                 break;
@@ -392,9 +393,9 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter> impleme
             // The key that carries orderId depends on the order source: "orderId" for 1/9/7/6,
             // "id" plus coupon, card and cost for 2, and "erpkey" for 3/4/5/8. Type 5 also nests
             // the same erpkey under "rentalcarOrder". An unlisted type sends no order key.
-            // orderFromType must be non-null here, because a switch on a null String throws
-            // NullPointerException and the JSONException catch does not handle it.
-            switch (orderFromType) {
+            // A null orderFromType is switched as an empty string, because a switch on a null
+            // String throws NullPointerException and the JSONException catch does not handle it.
+            switch (orderFromType == null ? "" : orderFromType) {
                 case "1":    //商城订单
                 case "9":    //商城订单 新模式
                 case "7":    //租车减排主动退款
@@ -494,7 +495,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter> impleme
         Intent intent = null;
         // Only order sources "1" and "2" notify listeners. The broadcast is local, so only
         // receivers in this app process get it.
-        switch (orderFromType) {
+        switch (orderFromType == null ? "" : orderFromType) {
             case "1":
                 intent = new Intent(getResources().getString(R.string.order_pay_success));
                 break;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,8 +37,7 @@ public class OrderPayActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend().start();
-        backend.pointAppHere();
+        backend = AccountTestKit.backend();
     }
 
     @After
@@ -77,5 +77,22 @@ public class OrderPayActivityTest {
         assertEquals("10000005", p.getString("mchId"));
         assertFalse(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void paysAnOrderOpenedWithoutItsSource() throws Exception {
+        Intent in = new Intent().putExtra("orderId", "MO20261217002").putExtra("orderPrice", "99.00")
+                .putExtra("subject", "雨刮片").putExtra("body", "雨刮片 x1");
+        OrderPayActivity a = Robolectric.buildActivity(OrderPayActivity.class, in).setup().get();
+        RecyclerView channels = a.findViewById(R.id.recycler_view);
+        waitFor(() -> channels.getAdapter().getItemCount() > 0);
+
+        layout(channels);
+        channels.getChildAt(1).performClick();
+        a.findViewById(R.id.pay_btn).performClick();
+        waitFor(() -> "建行支付不可用，订单未支付".equals(lastToast()));
+
+        assertEquals("/app/pay/createPayOrderByType", backend.requests().get(1).path);
+        assertEquals("CCB_H5", new JSONObject(backend.requests().get(1).fields.get("params")).getString("channelId"));
     }
 }
