@@ -147,13 +147,21 @@ public class OrderPaySuccessActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.order_detail:
-                // orderFromType must be non-null here, since a switch on a null String throws
-                // NullPointerException. Only "1" opens the mall order detail. Any other value just
-                // closes this page.
-                switch (orderFromType) {
+                // A null orderFromType is switched as an empty string, since a switch on a null
+                // String throws NullPointerException. Only "1" opens the mall order detail. Any
+                // other value just closes this page.
+                switch (orderFromType == null ? "" : orderFromType) {
                     case "1":
                         Intent intent = new Intent(this, MallOrderDetailActivity.class);
                         intent.putExtra("orderId", orderId);
@@ -206,12 +214,14 @@ public class OrderPaySuccessActivity extends BaseActivity implements View.OnClic
                                     Intent intentAppointment = new Intent(OrderPaySuccessActivity.this, AppointmentMaintenanceActivity.class);
                                     intentAppointment.putExtra("title", "预约保养");
                                     startActivity(intentAppointment);
+                                    OrderPaySuccessActivity.this.finish();
                                 }
                             });
                     normalDialog.show();
+                    break;
                 }
-                // Runs right after the dialog is shown, in both branches, without waiting for a
-                // button press.
+                // Runs right after the appointment page is opened when the permission is already
+                // granted.
                 OrderPaySuccessActivity.this.finish();
                 break;
         }
