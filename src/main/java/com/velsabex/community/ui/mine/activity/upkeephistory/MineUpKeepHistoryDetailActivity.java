@@ -274,10 +274,10 @@ public class MineUpKeepHistoryDetailActivity extends BaseMvpActivity<MineUpKeepH
             JSONObject jsonObject = (JSONObject) data;
             mTvInfoNumber.setText("预约单号:  " + jsonObject.optString("cOrderId"));
             mTvInfoCar.setText("车牌号:  " + jsonObject.optString("cNumber"));
-            // getJSONArray throws JSONException if the key is missing or not an array. That jumps
-            // to the catch and leaves every later field unset. The opt* calls give "" for missing
-            // keys instead.
-            JSONArray jsonArray = jsonObject.getJSONArray("careOrderDetailList");
+            // A list that is missing, null or not an array is treated as empty. The opt* calls
+            // give "" for missing keys.
+            JSONArray jsonArray = jsonObject.optJSONArray("careOrderDetailList");
+            if (jsonArray == null) jsonArray = new JSONArray();
             String cBorrowInfoName = "";
             // Joins item names with commas: ["A","B"] gives "A,B", and an empty array gives "".
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -296,15 +296,16 @@ public class MineUpKeepHistoryDetailActivity extends BaseMvpActivity<MineUpKeepH
             mTvOrderContentName.setText("接单人姓名:  " + jsonObject.optString("cInspectorName"));
             mTvOrderContentNum.setText("接单人编号:  " +jsonObject.optString("cInspectorIdcard"));
             mTvOrderContentPhone.setText("接单人手机:  " + jsonObject.optString("cInspectorPhone"));
-            JSONArray imgQuality = jsonObject.getJSONArray("cboImgQualityList");
+            JSONArray imgQuality = jsonObject.optJSONArray("cboImgQualityList");
+            if (imgQuality == null) imgQuality = new JSONArray();
             for (int i = 0; i < imgQuality.length(); i++) {
                 JSONObject jsonBean = imgQuality.getJSONObject(i);
                 mPicFinishList.add(jsonBean.optString("cMediaPath"));
             }
             mMyMaintenanceTestingAdapter.notifyDataSetChanged();
             // Only the first video is played. An empty list hides the player.
-            if (jsonObject.getJSONArray("cboVideoQualityList").length() >0){
-                JSONArray cboVideoQualityList = jsonObject.getJSONArray("cboVideoQualityList");
+            JSONArray cboVideoQualityList = jsonObject.optJSONArray("cboVideoQualityList");
+            if (cboVideoQualityList != null && cboVideoQualityList.length() >0){
                 JSONObject cboVideoQualityBean = cboVideoQualityList.getJSONObject(0);
                 mJcvTesting.setUp(MyStringUtil.checkUrl(cboVideoQualityBean.optString("cMediaPath")),1,"");
             }else {
