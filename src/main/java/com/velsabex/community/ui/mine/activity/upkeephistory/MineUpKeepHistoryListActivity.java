@@ -164,7 +164,7 @@ public class MineUpKeepHistoryListActivity  extends BaseMvpActivity<MineUpKeepHi
                         upKeepHistoryBean.setCOrderId(jsonBean.optString("cOrderId"));
                         List<UpKeepHistoryBean.CboImgCheckListBean> cboImgCheckList = new ArrayList<>();
                         // getJSONArray throws if an item lacks cboImgCheckList. That ends the loop
-                        // and skips the notify and empty-view steps below.
+                        // and skips the empty-view step below.
                         JSONArray cboImgCheckListArray = jsonBean.getJSONArray("cboImgCheckList");
                         if (cboImgCheckListArray.length() > 0){
                             for (int j = 0; j < cboImgCheckListArray.length(); j++) {
@@ -188,10 +188,12 @@ public class MineUpKeepHistoryListActivity  extends BaseMvpActivity<MineUpKeepHi
                     }
                     break;
                  default:
+                     mUpKeepHistoryQuickAdapter.notifyDataSetChanged();
                      MyToast.showToastSHORT(jsonObject.optString("mes"));
                      break;
             }
         }catch (JSONException e) {
+            mUpKeepHistoryQuickAdapter.notifyDataSetChanged();
             e.printStackTrace();
         }
     }
