@@ -210,12 +210,14 @@ public class BindAccountNumberListActivity extends BaseMvpActivity<BindAccountNu
             JSONObject data = new JSONObject(response);
             switch (data.optInt("status")) {
                 case 200:
-                    // Any 200 reply flips the stored bind flag, for both bind and unbind. The
-                    // success broadcast goes out only when the flag ends up set.
-                    SharedPreferencesUtil.saveBind(this, SharedPreferencesUtil.isBind() ? "0" : "1");
-                    if (SharedPreferencesUtil.isBind()) {
-                        Intent intent = new Intent("bind_wx_account_success");
-                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+                    // A 200 reply for channel "1" flips the stored bind flag, for both bind and
+                    // unbind. The success broadcast goes out only when the flag ends up set.
+                    if ("1".equals(channelType)) {
+                        SharedPreferencesUtil.saveBind(this, SharedPreferencesUtil.isBind() ? "0" : "1");
+                        if (SharedPreferencesUtil.isBind()) {
+                            Intent intent = new Intent("bind_wx_account_success");
+                            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+                        }
                     }
                     // Reload so the rows show the new bind state.
                     getUserBindList();
