@@ -440,7 +440,7 @@ public class OwnInfoActivity extends BaseMvpActivity<OwnInfoPresenter> implement
             sendData();
         }
 
-        if (resultCode == 1001) {
+        if (requestCode == 1001) {
             if (!AndPermission.hasPermission(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AndPermission.defaultSettingDialog(this, 1001)
                         .setTitle("权限申请失败")
