@@ -116,11 +116,15 @@ public class RealNameApproveActivity extends BaseActivity implements View.OnClic
         ft = fm.beginTransaction();
         fragments = new ArrayList<>();
 
-        fragments.add(new FaceApproveFragment());
-        fragments.add(new InfoApproveFragment());
+        Fragment faceFragment = fm.findFragmentByTag("0");
+        Fragment infoFragment = fm.findFragmentByTag("1");
+        fragments.add(faceFragment != null ? faceFragment : new FaceApproveFragment());
+        fragments.add(infoFragment != null ? infoFragment : new InfoApproveFragment());
 
         for (int i = 0; i < fragments.size(); i++) {
-            ft.add(R.id.content_layout, fragments.get(i), "" + i);
+            if (fm.findFragmentByTag("" + i) == null) {
+                ft.add(R.id.content_layout, fragments.get(i), "" + i);
+            }
         }
         // This commit is queued rather than run at once; the hide and show transactions from
         // selectView(0) are queued after it, so the pages are already added when those run.
