@@ -61,7 +61,7 @@ public class UpKeepHistoryQuickAdapter extends BaseQuickAdapter<UpKeepHistoryBea
         tvInusual.setText(getTextStyle("异常状况:  " + bean.getCAdviceContent(), 0, 5, 30).getBuilder());
 
 
-        // A null image list throws here. An empty list skips all grid setup.
+        // A null image list throws here. An empty list only clears the grid's adapter.
         if(bean.getCboImgCheckList().size()>0){
             MyGridView myGridView = holder.getView(R.id.gv_item_upkeep);
             ViewSizeUtil.configViewInLinearLayout(myGridView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new int[]{26, 50, 26, 60}, null);
@@ -76,6 +76,9 @@ public class UpKeepHistoryQuickAdapter extends BaseQuickAdapter<UpKeepHistoryBea
             myGridView.setClickable(false);
             myGridView.setPressed(false);
             myGridView.setEnabled(false);
+        } else {
+            MyGridView myGridView = holder.getView(R.id.gv_item_upkeep);
+            myGridView.setAdapter(null);
         }
 
 
