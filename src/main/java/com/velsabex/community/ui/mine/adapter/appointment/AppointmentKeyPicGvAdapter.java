@@ -79,7 +79,6 @@ public class AppointmentKeyPicGvAdapter extends BaseAdapter {
             mHolder.mRl.setBackgroundResource(R.drawable.icon_fang_pic_add);
             mList.get(position).setAll(true);
             mHolder.mIvPic.setImageResource(R.drawable.icon_fang_pic_add);
-            notifyDataSetChanged();
         } else {
             mHolder.mIvPic.setVisibility(View.VISIBLE);
             mList.get(position).setAll(false);
