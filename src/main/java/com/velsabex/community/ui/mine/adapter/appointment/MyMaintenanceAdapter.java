@@ -1,6 +1,7 @@
 package com.velsabex.community.ui.mine.adapter.appointment;
 
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -70,12 +71,15 @@ public class MyMaintenanceAdapter extends BaseQuickAdapter<MyMaintenanceBean> {
         // so its cells take no taps.
         if (item.getMyMaintenancePicList() != null && item.getMyMaintenancePicList().size() > 0) {
             MyGridView myGridView = helper.getView(R.id.gv_item_maintenance);
+            myGridView.setVisibility(View.VISIBLE);
             ViewSizeUtil.configViewInLinearLayout(myGridView, -1, -2, new int[]{0, 10, 0, 10}, null);
             MyMaintenanceItemGvAdapter myMaintenanceItemGvAdapter = new MyMaintenanceItemGvAdapter(mContext, item.getMyMaintenancePicList());
             myGridView.setAdapter(myMaintenanceItemGvAdapter);
             myGridView.setClickable(false);
             myGridView.setPressed(false);
             myGridView.setEnabled(false);
+        } else {
+            helper.getView(R.id.gv_item_maintenance).setVisibility(View.GONE);
         }
     }
 }
