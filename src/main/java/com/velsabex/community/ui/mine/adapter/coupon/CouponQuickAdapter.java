@@ -173,6 +173,8 @@ public class CouponQuickAdapter extends BaseMultiItemQuickAdapter<CouponBean> {
         coupon_time.setGravity(Gravity.LEFT);
         if(!MyStringUtil.isEmpty(bean.getTime())){
             coupon_time.setText("有效期: " + bean.getTime());
+        }else{
+            coupon_time.setText("");
         }
 
         TextView coupon_remark = helper.getView(R.id.coupon_remark);
