@@ -135,7 +135,7 @@ public class OrderDetailsGoodsBaseQuickAdapter extends BaseQuickAdapter<OrderGoo
     private SpannableStringBuilder setMeterialText(String state) {
         String text = "物流状态: ";
         int color = R.color.color_null;
-        switch (state) {
+        switch (state == null ? "" : state) {
             case "0":
                 text = text + "已接单";
                 color = R.color.color_1D4059;
