@@ -177,7 +177,7 @@ public class EvaluateFragment extends BaseMvpFragment<EvaluatePresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 2) {
             System.out.println("----------------------------" + posi);
-            if (!TextUtils.isEmpty(posi)) {
+            if (data != null && !TextUtils.isEmpty(data.getStringExtra("position"))) {
                 String p = data.getStringExtra("position");
                 // The position extra is a string and is parsed to an int index.
                 mEvaluateList.get(Integer.valueOf(p)).setEvaluation(data.getStringExtra("select_group"));
@@ -189,6 +189,9 @@ public class EvaluateFragment extends BaseMvpFragment<EvaluatePresenter> impleme
 
 
     public void AppUpdataUi(){
+        page = 1;
+        springView.setFooter(new MyDefaultFooter(getActivity()));
+        canLoadMore = true;
         getEvaluateList();
     }
     @Override
