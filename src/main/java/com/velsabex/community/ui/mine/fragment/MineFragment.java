@@ -1,7 +1,6 @@
 package com.velsabex.community.ui.mine.fragment;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -427,7 +426,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                             break;
                         case "6":
                             //客服
-                            if (checkPermission(getActivity())) {
+                            if (checkPermission()) {
                                 MyToolsUtil.goToActivity(getActivity(), ImMainActivity.class);
                             }
                             break;
@@ -798,13 +797,13 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     /**
      * 在需要相关权限的页面进行判断
      */
-    public static boolean checkPermission(Activity activity) {
+    private boolean checkPermission() {
         // Before Android 6.0 permissions are granted at install time, so the method returns true
         // without checking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();
-            // The checks use the TUIKit application context, while the request goes through the
-            // activity passed in.
+            // The checks use the TUIKit application context, while the request goes through this
+            // fragment, so that onRequestPermissionsResult below receives its result.
             if (ActivityCompat.checkSelfPermission(TUIKit.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
@@ -824,8 +823,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             // false. The IM screen is then not opened on this tap; a later tap opens it once all
             // five are granted.
             if (permissions.size() != 0) {
-                ActivityCompat.requestPermissions(activity,
-                        (String[]) permissions.toArray(new String[0]),
+                requestPermissions((String[]) permissions.toArray(new String[0]),
                         1005);
                 return false;
             }
