@@ -160,6 +160,10 @@ public class SendcomplaintFragment extends BaseMvpFragment<SendComplaintPresente
         mvpPresenter.getComplainTypes();
     }
     public void setShopData(String erpkey,String shopTxt){
+        if(!TextUtils.equals(this.shopErpkey,erpkey)){
+            departmentErpkey="";
+            bumenText.setText("");
+        }
         this.shopErpkey=erpkey;
         mendianText.setText(shopTxt);
     }
