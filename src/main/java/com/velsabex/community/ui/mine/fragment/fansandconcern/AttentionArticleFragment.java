@@ -36,6 +36,7 @@ import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 import com.velsabex.community.view.mine.fansandconcern.FaBiaoView2;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -248,6 +249,9 @@ public class AttentionArticleFragment extends BaseMvpFragment<FabiaoPresenter2> 
                                 uc.setUseCaches(false);
                                 uc.connect();
                                 long date = uc.getDate();
+                                if (uc instanceof HttpURLConnection) {
+                                    ((HttpURLConnection) uc).disconnect();
+                                }
                                 // Gap between the server's Date header and the local start, in ms;
                                 // for example, a date of 1000500 and a start of 1000000 give
                                 // "500".
@@ -258,8 +262,10 @@ public class AttentionArticleFragment extends BaseMvpFragment<FabiaoPresenter2> 
                                 handler.sendMessage(msg);
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
+                                postProbeFailure();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                postProbeFailure();
                             }
                         }
                     };
@@ -271,6 +277,16 @@ public class AttentionArticleFragment extends BaseMvpFragment<FabiaoPresenter2> 
 
 
     MyHandler handler;
+
+    private void postProbeFailure() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                LoadDialogUtils.closeDialog();
+                Error();
+            }
+        });
+    }
 
     /**
      * Carries the ids and the follow state captured at click time to the UI thread.
