@@ -3,6 +3,7 @@ package com.velsabex.community.ui.mine.fragment.fansandconcern;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
@@ -33,6 +34,7 @@ import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 import com.velsabex.community.view.mine.fansandconcern.AttentionView;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -53,6 +55,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
     protected RecyclerView recyclerView;
 
     private boolean mIsLoadMore;
+    private boolean mLoadingMore;
 
     Handler handler;
 
@@ -133,6 +136,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
                     // The page is incremented before the request. After pages 1 and 2, the next
                     // pull asks for "3".
                     pageNum++;
+                    mLoadingMore = true;
                     if(mvpPresenter.mvpView == null){
                         mvpPresenter = createPresenter();
                     }
@@ -244,6 +248,9 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
                             uc.setUseCaches(false);
                             uc.connect(); // 此时连接服务器，或得到服务器的相关信息
                             long ld = uc.getDate();
+                            if (uc instanceof HttpURLConnection) {
+                                ((HttpURLConnection) uc).disconnect();
+                            }
                             // Server Date header minus local clock, in ms. If the server reads
                             // 1000 ms later than the device, time is "1000". getDate() returns 0
                             // when there is no Date header.
@@ -253,8 +260,10 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
                             handler.sendMessage(msg);
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
+                            onProbeFailed();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onProbeFailed();
                         }
                     }
                 };
@@ -324,6 +333,23 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
         return isLogin;
     }
 
+    private void onProbeFailed() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                LoadDialogUtils.closeDialog();
+                MyToast.showToastSHORT("网络连接失败");
+            }
+        });
+    }
+
+    private void rollbackLoadMore() {
+        if (mLoadingMore && pageNum > 1) {
+            pageNum--;
+        }
+        mLoadingMore = false;
+    }
+
 
 
     /**
@@ -345,8 +371,8 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
             JSONObject jsonObject = new JSONObject(returnJsonStr);
             int status = jsonObject.getInt("status");
             if(status == 200){
-                // A missing "status" or "list" throws JSONException, which is only logged. On page
-                // 1 the list is then already cleared.
+                // A missing "status" or "list" throws JSONException, which is logged and the adapter
+                // refreshed. On page 1 the list is then already cleared.
                 JSONArray jsonArray = jsonObject.getJSONArray("list");
                 for(int i = 0; i < jsonArray.length(); i++){
                     JSONObject userObj = jsonArray.getJSONObject(i);
@@ -359,12 +385,18 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
                     mData.add(user);
                 }
                 attentionAdapter.notifyDataSetChanged();
+                mIsLoadMore = jsonArray.length() > 0;
+                mLoadingMore = false;
             }else{
+                attentionAdapter.notifyDataSetChanged();
+                rollbackLoadMore();
                 MyToast.showToastSHORT(jsonObject.getString("mes"));
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            attentionAdapter.notifyDataSetChanged();
+            rollbackLoadMore();
         }
     }
 
@@ -406,6 +438,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionPresenter> imple
         LoadDialogUtils.closeDialog();
         //刷新控件复位
         springView.onFinishFreshAndLoad();
+        rollbackLoadMore();
         MyToast.showToastSHORT("网络连接失败");
     }
 }
