@@ -266,7 +266,7 @@ public class AttentionFragment2 extends BaseMvpFragment<AttentionPresenter2> imp
                 handler = new MyHandler(userLogicId, selectedUserLogicId, isAttention);
 
                 // The connection runs off the main thread. A message is sent only if connect
-                // succeeds; on MalformedURLException or IOException nothing is sent.
+                // succeeds; on MalformedURLException or IOException a failure toast is shown instead.
                 Runnable networkTask = new Runnable() {
 
                     @Override
@@ -290,8 +290,10 @@ public class AttentionFragment2 extends BaseMvpFragment<AttentionPresenter2> imp
                             handler.sendMessage(msg);
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
+                            showConnectFailed();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showConnectFailed();
                         }
                     }
                 };
@@ -300,6 +302,15 @@ public class AttentionFragment2 extends BaseMvpFragment<AttentionPresenter2> imp
 
         }
     };
+
+    private void showConnectFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                MyToast.showToastSHORT("网络连接失败");
+            }
+        });
+    }
 
     //关注取关Handler
     public class MyHandler extends Handler {
