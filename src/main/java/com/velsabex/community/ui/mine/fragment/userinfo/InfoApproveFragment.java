@@ -174,9 +174,9 @@ public class InfoApproveFragment extends BaseMvpFragment<InfoApprovePresenter> i
         try {
             JSONObject data = new JSONObject();
             data.put("cardno", bankCardET.getText().toString());
-            data.put("mobile", phone.getText().toString());
+            data.put("mobile", SharedPreferencesUtil.isVerfiy() ? SharedPreferencesUtil.getUserPhone() : phone.getText().toString());
             data.put("idno", idCardET.getText().toString());
-            data.put("name", nameET.getText().toString());
+            data.put("name", SharedPreferencesUtil.isVerfiy() ? SharedPreferencesUtil.getAppName() : nameET.getText().toString());
             data.put("userLogicid", SharedPreferencesUtil.getUserLogicId());
             if (mvpPresenter.mvpView == null) {
                 mvpPresenter = createPresenter();
@@ -286,6 +286,7 @@ public class InfoApproveFragment extends BaseMvpFragment<InfoApprovePresenter> i
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            getSmsCode.setClickable(true);
         }
     }
 

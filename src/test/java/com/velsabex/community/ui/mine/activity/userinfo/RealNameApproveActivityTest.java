@@ -92,6 +92,22 @@ public class RealNameApproveActivityTest {
     }
 
     @Test
+    public void aVerifiedUserAsksTheCodeWithTheStoredNameAndPhone() throws Exception {
+        SharedPreferencesUtil.saveVerfiy("1");
+        SharedPreferencesUtil.saveAppName("李明");
+        SharedPreferencesUtil.saveData("idCard", "210102199001011234");
+        SharedPreferencesUtil.saveData("bankCard", "6222020200112233445");
+        activity = Robolectric.buildActivity(RealNameApproveActivity.class, new Intent().putExtra("title", "实名认证")).setup().get();
+        activity.findViewById(R.id.info_approve_btn).performClick();
+        AccountTestKit.settle();
+        shown(R.id.get_sms_code).performClick();
+        waitForRequests(backend, 1);
+        JSONObject asked = new JSONObject(backend.requests().get(0).fields.get("params"));
+        assertEquals("13912345678", asked.getString("mobile"));
+        assertEquals("李明", asked.getString("name"));
+    }
+
+    @Test
     public void byFaceTheServersLinkIsOpened() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
