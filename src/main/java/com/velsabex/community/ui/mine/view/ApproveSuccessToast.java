@@ -42,7 +42,7 @@ public class ApproveSuccessToast {
         mTextView = layout.findViewById(R.id.toast_message);
         mImageView = layout.findViewById(R.id.toast_imageView);
         mTextView.setText(message);
-        mImageView.setImageResource(R.drawable.submit_success_icon);
+        mImageView.setImageResource(srcIds);
         toastStart = new Toast(BaseApplication.getInstance());
         toastStart.setGravity(Gravity.CENTER, 0, 0);
         toastStart.setDuration(duration);
