@@ -105,16 +105,22 @@ public class LetterSideBar extends View {
         final float y = event.getY();
         // Maps the touch y to a band. For example, y 45 in a 520-tall bar with 26 letters gives
         // index 2. Indexes outside the list are ignored by selectedLetter.
+        if (null == mLetters || mLetters.isEmpty() || mHeight <= 0) {
+            return true;
+        }
         final int letterIndex = (int) (y / mHeight * mLetters.size());
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                LogUtil.i("Letter is : ", mLetters.get(letterIndex));
+                if (letterIndex >= 0 && letterIndex < mLetters.size()) {
+                    LogUtil.i("Letter is : ", mLetters.get(letterIndex));
+                }
                 selectedLetter(letterIndex);
                 break;
             case MotionEvent.ACTION_MOVE:
                 selectedLetter(letterIndex);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Clearing the selection on release restores the default colors on the next draw.
                 mSelectedIndex = -1;
                 invalidate();

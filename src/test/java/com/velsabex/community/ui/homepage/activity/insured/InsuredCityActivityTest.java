@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
 import com.velsabex.community.ui.login.AccountTestKit;
+import com.velsabex.community.ui.mine.view.LetterSideBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,5 +67,20 @@ public class InsuredCityActivityTest {
         assertTrue(cities.isFinishing());
         assertEquals(3, shadowOf(cities).getResultCode());
         assertEquals("大连", shadowOf(cities).getResultIntent().getStringExtra("cityName"));
+    }
+
+    @Test
+    public void aPressOnTheBottomEdgeOfTheLetterBarPicksNoLetter() throws Exception {
+        InsuredCityActivity cities = Robolectric.buildActivity(InsuredCityActivity.class, new Intent()).setup().get();
+        RecyclerView groups = cities.findViewById(R.id.rv_insured_city);
+        waitFor(() -> groups.getAdapter().getItemCount() > 0);
+        LetterSideBar bar = cities.findViewById(R.id.sb_insured_city);
+        AccountTestKit.layout(cities.getWindow().getDecorView());
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, bar.getHeight(), 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, bar.getHeight(), 0));
+        assertEquals(View.GONE, cities.findViewById(R.id.tv_insured_mask).getVisibility());
     }
 }
