@@ -106,7 +106,7 @@ public class TraceDialog extends Dialog implements View.OnClickListener, DialogI
      * Only this constructor sets mHandler, which the commit click posts to.
      */
     public TraceDialog(Context context, int layoutRes, Handler myHandler, int themeResId) {
-        super(context);
+        super(context, themeResId);
         this.context = context;
         this.layoutRes = layoutRes;
         this.mHandler = myHandler;
