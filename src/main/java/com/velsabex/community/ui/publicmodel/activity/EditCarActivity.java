@@ -308,6 +308,8 @@ public class EditCarActivity extends BaseMvpActivity<EditCarPresenter> implement
                     // picking.
                     if (memberCarBean.getRegisterType() == 1) {
                         scanApproveBtn.setVisibility(View.GONE);
+                        scanApproveBtn.setOnClickListener(null);
+                        registerDate.setOnClickListener(null);
                         mIvRegisterDate.setVisibility(View.GONE);
                     } else {
                         scanApproveBtn.setVisibility(View.VISIBLE);
