@@ -106,8 +106,11 @@ public class MakeRecorderActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
         isFinish = true;
         // On every resume the previous recording file, if any, is deleted.
-        if (movieRecorderView.getmVecordFile() != null)
+        if (movieRecorderView.getmVecordFile() != null) {
             movieRecorderView.getmVecordFile().delete();
+            isselect = true;
+            shootButton.setText("开始录制");
+        }
     }
 
     @Override
