@@ -153,7 +153,6 @@ public class MemberCarListActivity extends BaseMvpActivity<MemberCarListPresente
     @Override
     public void onCarSuccess(String response) {
         LoadDialogUtils.closeDialog();
-        memberCarBeanList.clear();
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("status")) {
@@ -168,6 +167,7 @@ public class MemberCarListActivity extends BaseMvpActivity<MemberCarListPresente
                         // The first car of the freshly loaded list is kept as carBean.
                         carBean = memberCarBeanList.get(0);
                     } else {
+                        adapter.setNewData(memberCarBeanList);
                         springView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                     }
