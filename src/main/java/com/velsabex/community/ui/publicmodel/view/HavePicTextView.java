@@ -58,6 +58,7 @@ public class HavePicTextView extends LinearLayout {
         textColor = mTypedArray.getResourceId(3, R.color.color_333333);
         // marginSize must be set before setView, because configView reads it.
         marginSize = (int)mTypedArray.getDimension(0, 5);
+        mTypedArray.recycle();
         setView(PicType.Left, picWidth, picHeight, textSize, textColor);
     }
 
