@@ -186,6 +186,7 @@ public abstract class BaseAddVideoOrImageView extends RelativeLayout {
             // Clears the shared list in place, so the list from getImagesPathList becomes empty
             // too.
             imagesPathList.clear();
+            setAddPicView();
             videoLayout.setVisibility(VISIBLE);
             picView.setVisibility(GONE);
             addPic.setVisibility(GONE);
@@ -267,7 +268,7 @@ public abstract class BaseAddVideoOrImageView extends RelativeLayout {
             del.setImageResource(getDelPicIds());
 
             if (!MyStringUtil.isEmpty(s)) {
-                ImageLoaderUtils.getImageLoader().displayImage("file://" + s, pic);
+                ImageLoaderUtils.getImageLoader().displayImage(s.indexOf("http") < 0 ? "file://" + s : s, pic);
             }
             del.setOnClickListener(new OnClickListener() {
                 @Override
