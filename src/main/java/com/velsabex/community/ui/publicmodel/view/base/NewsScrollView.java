@@ -121,6 +121,7 @@ public class NewsScrollView extends ScrollView {
     };
     //启动定时器
     private void timer() {
+        clearTimer();
         timer = new Timer();
         timerTask = new TimerTask(){
             @Override
@@ -199,7 +200,7 @@ public class NewsScrollView extends ScrollView {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
         }
-        return super.onInterceptTouchEvent(ev);
+        return super.onTouchEvent(ev);
     }
 
 
