@@ -188,6 +188,9 @@ public class MaintenanceGoodsPromptView extends PopupWindow implements View.OnCl
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink sink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     String SavePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                     File file = new File(SavePath, url.substring(url.lastIndexOf("/") + 1));
                     sink = Okio.buffer(Okio.sink(file));
@@ -202,6 +205,7 @@ public class MaintenanceGoodsPromptView extends PopupWindow implements View.OnCl
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    response.close();
                     if (sink != null) {
                         sink.close();
                     }
