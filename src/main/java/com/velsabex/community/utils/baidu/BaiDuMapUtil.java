@@ -2,6 +2,7 @@ package com.velsabex.community.utils.baidu;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -97,8 +98,10 @@ public class BaiDuMapUtil {
     public void latlonToAddress(final String cityName,final LatLng latLng) {
 
         //创建GeoCoder实例对象
-        geoCoder = GeoCoder.newInstance();
-        // A new GeoCoder is created on every call and replaces the one held in the field. Results
+        if (geoCoder == null) {
+            geoCoder = GeoCoder.newInstance();
+        }
+        // The GeoCoder held in the field is created once and reused on later calls. Results
         // come back on this listener.
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
               @Override
@@ -330,7 +333,7 @@ public class BaiDuMapUtil {
         // Latitude comes first. For example, latitude 31.2 and longitude 121.5 give
         // location=31.2,121.5.
         final String uri="baidumap://map/navi?location="+ destLatLng.latitude+
-                "," + destLatLng.longitude + "&coord_type= bd09ll&src=" + srcType;
+                "," + destLatLng.longitude + "&coord_type=bd09ll&src=" + srcType;
         if(isInstallByread("com.baidu.BaiduMap")){
             // PromptView shows itself on construction. The left button starts navigation, and the
             // right does nothing beyond the dismissal PromptView performs after either click.
@@ -339,6 +342,7 @@ public class BaiDuMapUtil {
                 public void onLeftClick() {
                     Intent i1 = new Intent();
                     i1.setData(Uri.parse(uri));
+                    i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getInstance().startActivity(i1);
                 }
 
@@ -358,7 +362,12 @@ public class BaiDuMapUtil {
      * @return
      */
     public static boolean isInstallByread(String packageName) {
-        // Installation is judged by whether the package's data directory path exists.
-        return new File("/data/data/" + packageName).exists();
+        // Installation is judged by whether the package manager knows the package.
+        try {
+            BaseApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
