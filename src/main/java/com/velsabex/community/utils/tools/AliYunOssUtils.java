@@ -15,6 +15,8 @@ import com.velsabex.community.model.publicmodel.FederationTokenBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 阿里云OSS工具类
@@ -78,6 +80,9 @@ public class AliYunOssUtils {
      */
     public static void sendImageToOss(List<String> imageList,String netFileName, OnCallbackListener onCallbackListener){
         String imagesPath = "";
+        final AtomicInteger remaining = new AtomicInteger(imageList.size());
+        final AtomicBoolean failed = new AtomicBoolean(false);
+        final String[] allPaths = {""};
         // With an empty list nothing is uploaded and the listener is never called.
         for(int i = 0; i < imageList.size() ; i++) {
             // Each image gets its own key: netFileName + upload-time folder + "/" + a generated
@@ -89,19 +94,19 @@ public class AliYunOssUtils {
                 imagesPath += ",";
             }
             final int finalI = i;
-            // Captures the joined string at this iteration, so only the last index holds every
-            // key.
-            final String finalImagesPath = imagesPath;
+            // Stores the joined string so far; the callback that completes last sees every key.
+            allPaths[0] = imagesPath;
+            final OSSAsyncTask[] task = new OSSAsyncTask[1];
             // Starts the upload asynchronously without waiting for the previous one. asyncTask
             // keeps only the most recently started task.
-            asyncTask = sendFileToOss(picUrl, imageList.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            task[0] = asyncTask = sendFileToOss(picUrl, imageList.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                    // Only the callback for the last file in the list reports completion to the
-                    // listener.
-                    if(finalI == imageList.size()-1) {
+                    // Completion is reported to the listener once every file in the list has
+                    // succeeded.
+                    if(remaining.decrementAndGet() == 0 && !failed.get()) {
                         if (onCallbackListener != null) {
-                            onCallbackListener.onFinish(finalImagesPath);
+                            onCallbackListener.onFinish(allPaths[0]);
                         }
                     }
                 }
@@ -118,10 +123,11 @@ public class AliYunOssUtils {
                         MyToast.showToastSHORT("服务器异常请稍后再试"+serviceException.toString());
                         serviceException.printStackTrace();
                     }
-                    asyncTask.cancel();
-                    // Only a failure of the last file reaches the listener; failures of other
-                    // files only show a toast.
-                    if(finalI == imageList.size()-1) {
+                    if (task[0] != null) {
+                        task[0].cancel();
+                    }
+                    // The first failure of any file reaches the listener, once.
+                    if(failed.compareAndSet(false, true)) {
                         if (onCallbackListener != null) {
                             onCallbackListener.onFailure(clientException, serviceException);
                         }
@@ -149,13 +155,16 @@ public class AliYunOssUtils {
         List<String> list = new ArrayList<>();
         list.add(videoPicPath);
         list.add(videoPath);
+        final AtomicInteger remaining = new AtomicInteger(list.size());
+        final AtomicBoolean failed = new AtomicBoolean(false);
         for (int i = 0; i < list.size(); i++) {
             final int finalI = i;
-            asyncTask = sendFileToOss(i == 0 ? videoPicUrl : videoUrl, list.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            final OSSAsyncTask[] task = new OSSAsyncTask[1];
+            task[0] = asyncTask = sendFileToOss(i == 0 ? videoPicUrl : videoUrl, list.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
-                    // Both URLs are reported once the callback for index 1, the video, succeeds.
-                    if(finalI == list.size()-1) {
+                    // Both URLs are reported once the cover and the video have both succeeded.
+                    if(remaining.decrementAndGet() == 0 && !failed.get()) {
                         if (onSendVideoListener != null) {
                             onSendVideoListener.onFinish(videoPicUrl,videoUrl);
                         }
@@ -173,8 +182,10 @@ public class AliYunOssUtils {
                         MyToast.showToastSHORT("服务器异常请稍后再试"+serviceException.toString());
                         serviceException.printStackTrace();
                     }
-                    asyncTask.cancel();
-                    if(finalI == list.size()-1) {
+                    if (task[0] != null) {
+                        task[0].cancel();
+                    }
+                    if(failed.compareAndSet(false, true)) {
                         if (onSendVideoListener != null) {
                             onSendVideoListener.onFailure(clientException, serviceException);
                         }
@@ -202,6 +213,9 @@ public class AliYunOssUtils {
             list.add(ImageCompressUtils.getVideoPic(video));
             list.add(video);
         }
+        final AtomicInteger remaining = new AtomicInteger(list.size());
+        final AtomicBoolean failed = new AtomicBoolean(false);
+        final String[] urls = {"", "", ""};
 
         for (int i = 0; i < list.size() ; i++) {
             String type = list.get(i).substring(list.get(i).lastIndexOf("."));
@@ -220,18 +234,19 @@ public class AliYunOssUtils {
                 imagesUrl += url + ",";
             }
             final int finalI = i;
-            // Captures the values at this iteration; only the last index has every URL filled in.
-            final String finalImagesUrl = imagesUrl;
-            final String finalVideoPicUrl = videoPicUrl;
-            final String finalVideoUrl = videoUrl;
-            asyncTask = sendFileToOss(url, list.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            // Stores the values so far; the callback that completes last sees every URL filled in.
+            urls[0] = imagesUrl;
+            urls[1] = videoPicUrl;
+            urls[2] = videoUrl;
+            final OSSAsyncTask[] task = new OSSAsyncTask[1];
+            task[0] = asyncTask = sendFileToOss(url, list.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
                     // With no images and no video the list is empty and the listener is never
                     // called.
-                    if(finalI == list.size()-1) {
+                    if(remaining.decrementAndGet() == 0 && !failed.get()) {
                         if (onCallbackListener != null) {
-                            onCallbackListener.onFinish(finalImagesUrl,finalVideoPicUrl,finalVideoUrl);
+                            onCallbackListener.onFinish(urls[0],urls[1],urls[2]);
                         }
                     }
                 }
@@ -248,8 +263,10 @@ public class AliYunOssUtils {
                         MyToast.showToastSHORT("服务器异常请稍后再试"+serviceException.toString());
                         serviceException.printStackTrace();
                     }
-                    asyncTask.cancel();
-                    if(finalI == list.size()-1) {
+                    if (task[0] != null) {
+                        task[0].cancel();
+                    }
+                    if(failed.compareAndSet(false, true)) {
                         if (onCallbackListener != null) {
                             onCallbackListener.onFailure(clientException, serviceException);
                         }
