@@ -1,6 +1,8 @@
 package com.velsabex.community.utils.tools;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import java.util.LinkedList;
@@ -14,6 +16,38 @@ public class ExitActivityApplication extends Application {
 
     private static ExitActivityApplication instance;
     private List<AppCompatActivity> activityList = new LinkedList<>();
+    private boolean destroyWatchRegistered;
+    private final Application.ActivityLifecycleCallbacks destroyWatch = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            while (activityList.remove(activity)) {
+            }
+        }
+    };
 
     public static ExitActivityApplication getInstance() {
         if (instance == null) {
@@ -30,6 +64,10 @@ public class ExitActivityApplication extends Application {
     public void addActivity(AppCompatActivity activity) {
         // Adding the same activity twice lists it twice, and it is then finished twice.
         activityList.add(activity);
+        if (!destroyWatchRegistered) {
+            activity.getApplication().registerActivityLifecycleCallbacks(destroyWatch);
+            destroyWatchRegistered = true;
+        }
     }
 
     /**
