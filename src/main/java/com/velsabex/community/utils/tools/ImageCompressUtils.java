@@ -35,11 +35,11 @@ public class ImageCompressUtils {
         return getCacheDir("image", System.currentTimeMillis() + ".jpg");
     }
 
-    /** 拍照结果存成 jpg，返回路径 */
+    /** 拍照结果存成 jpg，返回路径；保存失败返回 null */
     public static String saveCameraPic(Bitmap bitmap) {
         File file = getCacheDir("camera", System.currentTimeMillis() + ".jpg");
         writeJpg(bitmap, file, 100);
-        return file.getPath();
+        return file.exists() ? file.getPath() : null;
     }
 
     /** 默认质量 50 压缩 */
@@ -47,7 +47,7 @@ public class ImageCompressUtils {
         return compressImageToFile(path, 50);
     }
 
-    /** 按质量（0-100）压缩成新的 jpg，长边过大先缩小，返回新路径；读不了图则返回原路径 */
+    /** 按质量（0-100）压缩成新的 jpg，长边过大先缩小，返回新路径；读不了图或写不了文件则返回原路径 */
     public static String compressImageToFile(String path, int quality) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -64,7 +64,7 @@ public class ImageCompressUtils {
         }
         File file = getCacheDir("compress", System.currentTimeMillis() + ".jpg");
         writeJpg(bitmap, file, quality);
-        return file.getPath();
+        return file.exists() ? file.getPath() : path;
     }
 
     /** 视频第一帧存成 jpg，返回路径（取不到帧时文件不生成） */
@@ -91,10 +91,13 @@ public class ImageCompressUtils {
 
     private static void writeJpg(Bitmap bitmap, File file, int quality) {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                throw new IOException("jpeg compress failed");
+            }
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 }
