@@ -37,8 +37,8 @@ public class ImageLoaderUtils {
     public static void unUsedCacheDisplayBigImage(String url, ImageView imageView, SimpleImageLoadingListener simpleImageLoadingListener) {
         if (!MyStringUtil.isEmpty(url)) {
             // The cached file is dropped first so the image is fetched again. The key removed is
-            // the url as given, before checkUrl adds any prefix.
-            getImageLoader().getDiskCache().remove(url);
+            // the url after checkUrl adds any prefix, the same key the display uses.
+            getImageLoader().getDiskCache().remove(MyStringUtil.checkUrl(url));
             getImageLoader().displayImage(MyStringUtil.checkUrl(url), imageView, ImageOptHelper.getUnUsedCacheImgOptions(), simpleImageLoadingListener);
         }
     }
