@@ -90,7 +90,7 @@ public class JumpToActivityUtil {
                     if (params != null) {
                         intent.putExtra("goodsId",params.optString("goodsId"));
                         intent.putExtra("orderType", params.optString("goodsType"));
-                        intent.putExtra("carErpkey", params.optString("carErpkey"));
+                        intent.putExtra("carErpkey", MyStringUtil.isEmpty(carErpkey) ? params.optString("carErpkey") : carErpkey);
                         intent.putExtra("toastCar", true);
                     }
                     break;
