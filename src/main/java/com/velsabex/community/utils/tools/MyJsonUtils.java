@@ -1150,8 +1150,12 @@ public class MyJsonUtils {
         Map<String, OrderDetailShopBean> map = new HashMap<>();
         Map<String, Object> orderGoodsListMap = getOrderGoodsList(jsonArray);
         // Relies on getOrderGoodsList having parsed the whole array. After a failure there, its
-        // map holds neither key.
+        // map holds neither key, and an empty list with a count of 0 is used instead.
         List<OrderGoodsBean> orderGoodsBeans = (List<OrderGoodsBean>) orderGoodsListMap.get("orderGoodsBeanArray");
+        if (orderGoodsBeans == null) {
+            orderGoodsBeans = new ArrayList<>();
+            orderGoodsListMap.put("count", 0);
+        }
         for (int i = 0; i < orderGoodsBeans.size(); i++) {
             if (map.containsKey(orderGoodsBeans.get(i).getShopErpkey())) {
                 map.get(orderGoodsBeans.get(i).getShopErpkey()).getOrderGoodsBeanList().add(orderGoodsBeans.get(i));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.velsabex.community.model.keepcar.ServicePackageBean;
+import com.velsabex.community.model.mine.order.OrderDetailBean;
 import com.velsabex.community.ui.publicmodel.view.HavePicTextView;
 
 import org.json.JSONArray;
@@ -45,6 +46,13 @@ public class MyJsonUtilsTest {
         assertNull(MyJsonUtils.getData("", 1, false));
         // "data" is an object where the caller asked for an array
         assertNull(MyJsonUtils.getData("{\"status\":200,\"data\":{}}", 2, false));
+    }
+
+    @Test
+    public void orderDetailWithAnEmptyGoodsEntryGivesNoGoods() throws Exception {
+        OrderDetailBean bean = MyJsonUtils.getOrderDetail(new JSONObject("{\"orderId\":\"MO1\",\"count\":1,\"details\":[null]}"));
+        assertEquals("MO1", bean.getId());
+        assertEquals(0, bean.getOrderDetailShopBeanList().size());
     }
 
     @Test
