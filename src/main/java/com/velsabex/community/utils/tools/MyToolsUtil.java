@@ -195,7 +195,12 @@ public class MyToolsUtil {
 
     public static void showSoftInputFromWindow(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        View view = activity.getCurrentFocus();
+        if (view != null && view.onCheckIsTextEditor()) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+        } else {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        }
     }
 
     /** 聊天要用的录音、相机、存储权限；缺了就申请并返回 false */
