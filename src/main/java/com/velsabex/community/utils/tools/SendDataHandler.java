@@ -314,6 +314,7 @@ public class SendDataHandler extends BaseDataHandle {
                                 @Override
                                 public void onError(String module, final int errCode, final String errMsg) {
                                     LogUtil.i("zqr","imLogin errorCode = " + errCode + ", errorInfo = " + errMsg);
+                                    getUserImAccountInfoByLogicIdListener.onError();
                                 }
 
                                 @Override
@@ -321,8 +322,8 @@ public class SendDataHandler extends BaseDataHandle {
                                     // This second login starts only after the TUIKit login
                                     // succeeds, and it passes an empty string as its second
                                     // argument. The listener's onSuccess fires only when both
-                                    // logins succeed. A TUIKit error or a failure here ends with
-                                    // no listener call at all.
+                                    // logins succeed. A TUIKit error or a failure here goes to
+                                    // the listener's onError.
                                     ProfileManager.getInstance().login(SharedPreferencesUtil.getIMUserId(), "", new ProfileManager.ActionCallback() {
                                         @Override
                                         public void onSuccess() {
@@ -335,6 +336,7 @@ public class SendDataHandler extends BaseDataHandle {
                                         }
                                         @Override
                                         public void onFailed(int code, String desc) {
+                                            getUserImAccountInfoByLogicIdListener.onError();
                                         }
                                     });
                                     // This is logged as soon as the second login is started, not
@@ -728,10 +730,11 @@ public class SendDataHandler extends BaseDataHandle {
 
 
                     }
-                    // A network error calls neither listener method.
+                    // A network error calls the listener's onError.
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
+                        getUserImAccountInfoListener.onError();
                     }
                 });
 

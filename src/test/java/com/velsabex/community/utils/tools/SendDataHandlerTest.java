@@ -56,4 +56,23 @@ public class SendDataHandlerTest {
         AccountTestKit.waitFor(() -> !told.isEmpty());
         assertEquals("[error]", told.toString());
     }
+
+    @Test
+    public void aFailedImAccountRequestTellsTheChatScreen() throws Exception {
+        backend.stop();
+        List<String> told = new ArrayList<>();
+        new SendDataHandler(context, new SendDataHandler.GetUserImAccountInfoListener() {
+            @Override
+            public void onSuccess(String adviserAccount) {
+                told.add("success");
+            }
+
+            @Override
+            public void onError() {
+                told.add("error");
+            }
+        });
+        AccountTestKit.waitFor(() -> !told.isEmpty());
+        assertEquals("[error]", told.toString());
+    }
 }
