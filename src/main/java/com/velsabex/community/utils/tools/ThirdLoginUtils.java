@@ -32,9 +32,9 @@ public class ThirdLoginUtils {
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
-                // On cancel only a toast is shown; the listener gets no callback, so callers
-                // waiting on it are never told.
+                // On cancel a toast is shown and the listener is told through onError.
                 MyToast.showToastSHORT("取消了");
+                listener.onError();
             }
         };
         UMShareAPI.get(activity).getPlatformInfo(activity, platform, authListener);
