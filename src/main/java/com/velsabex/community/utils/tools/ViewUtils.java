@@ -90,7 +90,7 @@ public class ViewUtils {
      */
     public static int[] getViewLocationInWindow(View v) {
         int[] location = new int[2];
-        v.getLocationOnScreen(location);
+        v.getLocationInWindow(location);
         return location;
     }
 
