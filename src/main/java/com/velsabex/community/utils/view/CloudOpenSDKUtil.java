@@ -8,7 +8,7 @@ import com.velsabex.community.base.BaseApplication;
 public class CloudOpenSDKUtil {
     public static CloudOpenSDKUtilListener mCloudOpenSDKUtilListener;
 
-    public static void initCloudOpenSDK(String token, CloudOpenSDKUtilListener listener){
+    public static void initCloudOpenSDK(String token, final CloudOpenSDKUtilListener listener){
         mCloudOpenSDKUtilListener = listener;
         CloudOpenSDK.getInstance()
                 .setLogDebugMode(true)  // 日志调试模式
@@ -18,14 +18,20 @@ public class CloudOpenSDKUtil {
                     public void onSuccess() {
                         //海康初始化成功
                         Logger.i("海康","海康初始化成功");
-                        mCloudOpenSDKUtilListener.onSuccess();
+                        if (mCloudOpenSDKUtilListener == listener) {
+                            mCloudOpenSDKUtilListener = null;
+                        }
+                        listener.onSuccess();
                     }
 
                     @Override
                     public void onFailed(Exception e) {
                         //海康初始化失败
                         Logger.i("海康","海康初始化失败");
-                        mCloudOpenSDKUtilListener.onFailed();
+                        if (mCloudOpenSDKUtilListener == listener) {
+                            mCloudOpenSDKUtilListener = null;
+                        }
+                        listener.onFailed();
                     }
                 });
     }
