@@ -96,7 +96,7 @@ public class ViewInitUtil {
     /**
      *
      * @param listSize 列表数据的数量
-     * @param count    接口中每页数据的数量
+     * @param count    接口返回的数据总数
      * @return 是否有下一页
      */
     public static boolean listHasMore(Context context,int listSize, int count, SpringView springView, HavePicTextView emptyView) {
@@ -168,10 +168,10 @@ public class ViewInitUtil {
 
         webSettings.setJavaScriptEnabled(true); //打开 JavaScript
         //允许加载本地 html 文件
-        //webview在加载pdf的时候需要这三个参数（pdf是从assets目录读取的本地文件）
+        //webview在加载pdf的时候需要前两个参数（pdf是从assets目录读取的本地文件）
         webSettings.setAllowFileAccess(true); // WebView中可以访问文件
         webSettings.setAllowFileAccessFromFileURLs(true); // 设置webview可以读取存储的网络文件
-        webSettings.setAllowUniversalAccessFromFileURLs(true); // 设置WebView可以访问跨域（所有ulr）数据
+        webSettings.setAllowUniversalAccessFromFileURLs(false); // 不允许本地文件访问跨域（所有ulr）数据
 
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -187,10 +187,14 @@ public class ViewInitUtil {
                 context.startActivity(intent);
             }
 
-            // 之所以重写此方法，主要是为了阻止退出当前的Webview，转身而调用系统的原生浏览器
+            // assets中的页面在当前Webview中打开，网络链接用系统应用打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith("file:///android_asset/")) {
+                    view.loadUrl(url);
+                } else if (url.startsWith("http://") || url.startsWith("https://")) {
+                    processJump(url);
+                }
                 return true;
             }
         });
