@@ -22,13 +22,14 @@ public class InsuredCarModelListPresenter extends BasePresenter<InsuredCarModelL
         addSubscription(CommonAClient.getApiService().getInsuredQueryModel(modelName), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String result) {
-                // A reply that fails to parse as a JSON object is only printed, so the list view
-                // gets no callback.
+                // A reply that fails to parse as a JSON object is printed and passed to the list
+                // view's error callback.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.onGetCarModelListSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onGetCarModelListError(e);
                 }
             }
 
