@@ -41,13 +41,14 @@ public class InsuredPresenter extends BasePresenter<InsuredView>{
         addSubscription(CommonAClient.getApiService().getQueryOrganization(organCode), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String result) {
-                // A body that is not a JSON object is only printed; the view then gets no
+                // A body that is not a JSON object is printed and passed to the view's error
                 // callback.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.onGetOrganizationSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onGetOrganizationError(e);
                 }
             }
 
@@ -67,12 +68,13 @@ public class InsuredPresenter extends BasePresenter<InsuredView>{
         addSubscription(CommonAClient.getApiService().getInsuredQueryLastYear(engineNo), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String result) {
-                // Same parse rule: a failed parse reaches neither last-year callback.
+                // Same parse rule: a failed parse reaches the last-year error callback.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.onGetInsuredLastYearSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onGetInsuredLastYearError(e);
                 }
             }
 
