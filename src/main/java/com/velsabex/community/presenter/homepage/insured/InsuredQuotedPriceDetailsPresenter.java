@@ -23,13 +23,14 @@ public class InsuredQuotedPriceDetailsPresenter extends BasePresenter<InsuredQuo
         addSubscription(CommonAClient.getApiService().getInsuredInsurance(params), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String result) {
-                // A reply that is not a JSON object is only printed, so neither callback reaches
-                // the view.
+                // A reply that is not a JSON object is printed and passed to the view's error
+                // callback.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.onGetInsuredInsuranceSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onGetInsuredInsuranceError(e);
                 }
             }
 
@@ -49,12 +50,13 @@ public class InsuredQuotedPriceDetailsPresenter extends BasePresenter<InsuredQuo
         addSubscription(CommonAClient.getApiService().queryInsuredRiskImg(riskCode), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String result) {
-                // Same rule: a parse failure leaves the view without a callback.
+                // Same rule: a parse failure reaches the error callback.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.onQueryInsuredRiskImgSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onQueryInsuredRiskImgError(e);
                 }
             }
 
