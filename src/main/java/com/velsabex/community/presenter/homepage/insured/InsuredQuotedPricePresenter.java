@@ -22,12 +22,13 @@ public class InsuredQuotedPricePresenter extends BasePresenter<InsuredQuotedPric
         addSubscription(CommonAClient.getApiService().getInsuredBasicsInfo(), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String result) {
-                // Non-JSON replies are printed and dropped; the view gets no callback.
+                // Non-JSON replies are printed and passed to the view's error callback.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.onGetInsuredBasicsInfoSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onGetInsuredBasicsInfoError(e);
                 }
             }
 
@@ -53,6 +54,7 @@ public class InsuredQuotedPricePresenter extends BasePresenter<InsuredQuotedPric
                     mvpView.onGetInsuredQuotedPriceSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onGetInsuredQuotedPriceError(e);
                 }
             }
 
