@@ -23,13 +23,14 @@ public class InsuredSchemePresenter extends BasePresenter<InsuredSchemeView>{
         addSubscription(CommonAClient.getApiService().getInsuredBasicsInfo(), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String result) {
-                // In all four requests a reply that is not a JSON object is only printed; the view
-                // then gets no callback at all.
+                // In all four requests a reply that is not a JSON object is printed and passed to
+                // the view's error callback.
                 try {
                     JSONObject object = new JSONObject(result);
                     mvpView.onGetInsuredBasicsInfoSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onGetInsuredBasicsInfoError(e);
                 }
             }
 
@@ -55,6 +56,7 @@ public class InsuredSchemePresenter extends BasePresenter<InsuredSchemeView>{
                             mvpView.onCalculationInsuredCarPriceSuccess(object);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mvpView.onCalculationInsuredCarPriceError(e);
                         }
                     }
 
@@ -82,6 +84,7 @@ public class InsuredSchemePresenter extends BasePresenter<InsuredSchemeView>{
                     mvpView.onSaveInsuredInfoSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onSaveInsuredInfoError(e);
                 }
             }
 
@@ -103,6 +106,7 @@ public class InsuredSchemePresenter extends BasePresenter<InsuredSchemeView>{
                     mvpView.onGetQueryBaseInfoSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onGetQueryBaseInfoError(e);
                 }
             }
 
