@@ -26,12 +26,13 @@ public class InsuredSettingPicPresenter extends BasePresenter<InsuredSettingPicV
             @Override
             protected void onSuccess(String result) {
                 try {
-                    // A reply that is not a JSON object is only printed, so neither upload
-                    // callback runs.
+                    // A reply that is not a JSON object is printed and passed to the upload error
+                    // callback.
                     JSONObject object = new JSONObject(result);
                     mvpView.onUpLoadImgSuccess(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mvpView.onUpLoadImgError(e);
                 }
             }
 
