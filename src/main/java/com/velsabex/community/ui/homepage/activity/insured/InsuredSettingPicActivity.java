@@ -172,9 +172,9 @@ public class InsuredSettingPicActivity extends BaseMvpActivity<InsuredSettingPic
             });
         }
 
-        // This checks the result code, not the request code. It prompts the settings page again
-        // while any of the three permissions is still missing.
-        if (resultCode == 1001 && !AndPermission.hasPermission(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // On return from the settings page opened with request code 1001, it prompts the settings
+        // page again while any of the three permissions is still missing.
+        if (requestCode == 1001 && !AndPermission.hasPermission(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AndPermission.defaultSettingDialog(this, 1001).setTitle("权限申请失败").setMessage("您拒绝了我们必要的一些权限，请在设置中授权！").setPositiveButton("去设置").show();
         }
 
