@@ -15,6 +15,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.homepage.appointment.AppointmentCommunityBean;
 import com.velsabex.community.model.publicmodel.city.CityBean;
 import com.velsabex.community.presenter.homepage.appointment.AppointmentCommunityPresenter;
@@ -225,7 +226,7 @@ public class AppointmentCommunityActivity extends BaseMvpActivity<AppointmentCom
                     // Result code 104 with extras "appointmentCommunity" and
                     // "appointmentCommunitBean"; the fetch mode returns the same code after a
                     // successful submit.
-                    setResult(104, i);
+                    setResult(Constant.APPOINTMENT_COMMUNITY_RESULT_CODE, i);
                     finish();
                 } else {
                     MyToast.showToastSHORT("请先选择社区");
@@ -256,7 +257,7 @@ public class AppointmentCommunityActivity extends BaseMvpActivity<AppointmentCom
                         // Read before getTcboCommunity below, because that refetch clears the list
                         // this index points into.
                         i.putExtra("appointmentCommunitBean", mAppointmentCommunitList.get(mSubmitPosition));
-                        setResult(104, i);
+                        setResult(Constant.APPOINTMENT_COMMUNITY_RESULT_CODE, i);
                     }
 
                     // Refetches so the list reflects the server state after the change. This also

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.utils.view.ViewInitUtil;
 import com.velsabex.community.utils.view.ViewSizeUtil;
 
@@ -69,7 +70,7 @@ public class AppointmentHeTongDetailsActivity extends BaseActivity {
             public void onClick(View v) {//同意
                 Intent i = new Intent();
                 // Result 103 with an empty intent is the agreement signal; no data is returned.
-                setResult(103, i);
+                setResult(Constant.GET_APPOINTMENT_HETONG_RESULT_CODE, i);
                 finish();
             }
         });

@@ -774,7 +774,7 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
                 // comes back with result code 104 and the "成功" marker.
                 bundle.putSerializable("appointmentCommunitList", (Serializable) mAppointmentCommunitList);
                 intentCommunity.putExtras(bundle);
-                startActivityForResult(intentCommunity,103);
+                startActivityForResult(intentCommunity,Constant.APPOINTMENT_COMMUNITY_REQUEST_CODE);
                 break;
             case R.id.ll_appointment_station:
                 if(MyStringUtil.isEmpty(mCommunityId)){
@@ -784,7 +784,7 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
                     Bundle bundleStation = new Bundle();
                     bundleStation.putSerializable("appointmentStationList", (Serializable) mAppointmentStationList);
                     intentStation.putExtras(bundleStation);
-                    startActivityForResult(intentStation,107);
+                    startActivityForResult(intentStation,Constant.APPOINTMENT_STATION_REQUEST_CODE);
                 }else {
                     MyToast.showToastSHORT("该社区目前暂无服务站");
                 }
@@ -831,14 +831,14 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
                     Intent intentHeTong = new Intent(this, AppointmentHeTongDetailsActivity.class);
                     intentHeTong.putExtra("Html", mContent);
                     intentHeTong.putExtra("title", "" + mTvHeTong.getText().toString().trim());
-                    startActivityForResult(intentHeTong, 102);
+                    startActivityForResult(intentHeTong, Constant.GET_APPOINTMENT_HETONG_REQUEST_CODE);
                 }
                 break;
             case R.id.tv_appointment_hetong:
                Intent intent = new Intent(this, AppointmentHeTongDetailsActivity.class);
                 intent.putExtra("Html", mContent);
                 intent.putExtra("title", "" + mTvHeTong.getText().toString().trim());
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, Constant.GET_APPOINTMENT_HETONG_REQUEST_CODE);
                 break;
         }
     }
@@ -1262,9 +1262,9 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
                 mCarBean = (MemberCarBean) data.getSerializableExtra("memberCarBean");
                 setCarDate();
             }
-        }else if (requestCode == 102 && resultCode == 103) {       //预约合同确定
+        }else if (requestCode == Constant.GET_APPOINTMENT_HETONG_REQUEST_CODE && resultCode == Constant.GET_APPOINTMENT_HETONG_RESULT_CODE) {       //预约合同确定
             mCbHeTong.setChecked(true);
-        }else if (requestCode == 103 && resultCode == 104) {       //服务社区返回
+        }else if (requestCode == Constant.APPOINTMENT_COMMUNITY_REQUEST_CODE && resultCode == Constant.APPOINTMENT_COMMUNITY_RESULT_CODE) {       //服务社区返回
             String returnStr = data.getStringExtra("appointmentCommunity");
             // The result string is compared with a fixed marker before the bean is read. Any other
             // string is ignored.
@@ -1277,7 +1277,7 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
                 // getServiceStationSuccess then sets or clears mStationsId.
                 getServiceStation();
             }
-        } else if (requestCode == 107 && resultCode == 108) {       //服务站
+        } else if (requestCode == Constant.APPOINTMENT_STATION_REQUEST_CODE && resultCode == Constant.APPOINTMENT_STATION_RESULT_CODE) {       //服务站
             String returnStr = data.getStringExtra("appointmentStation");
             if (returnStr.equals("成功")) {
                 AppointmentCommunityBean appointmentStationBean = (AppointmentCommunityBean) data.getSerializableExtra("appointmentStationBean");

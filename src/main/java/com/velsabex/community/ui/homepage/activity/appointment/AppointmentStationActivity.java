@@ -8,6 +8,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.homepage.appointment.AppointmentCommunityBean;
 import com.velsabex.community.ui.homepage.adapter.appointment.AppointmentStationAdapter;
 import com.velsabex.community.utils.view.ViewInitUtil;
@@ -67,7 +68,7 @@ public class AppointmentStationActivity extends BaseActivity {
                 // The cast selects the putExtra(String, Serializable) overload.
                 intent.putExtra("appointmentStationBean", (Serializable) mAppointmentStationList.get(i));
                 // Result code 108 with extras "appointmentStation" and "appointmentStationBean".
-                setResult(108, intent);
+                setResult(Constant.APPOINTMENT_STATION_RESULT_CODE, intent);
                 finish();
             }
         });

@@ -26,6 +26,7 @@ import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.appointment.MyCheJianBean;
 import com.velsabex.community.model.mine.evaluate.MyEvaluateBean;
 import com.velsabex.community.presenter.mine.appointment.MyMaintenanceDetailPresenter;
@@ -998,7 +999,7 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
                 // The result is set before the evaluation screen opens. The previous page
                 // therefore receives 105 when this page finishes, even if the evaluation is
                 // abandoned.
-                setResult(105, i);
+                setResult(Constant.GET_APPOINTMENT_MAINTENANCE_RESULT_CODE, i);
 
                 // Uses request 100, the same code as the key screen. The return is handled by the
                 // shared branch in onActivityResult.
@@ -2214,7 +2215,7 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
                     //将成功不成功字段带跳前一个页面，刷新列表
                     Intent i = new Intent();
                     i.putExtra("appointmentMaintenance", "成功");
-                    setResult(105, i);
+                    setResult(Constant.GET_APPOINTMENT_MAINTENANCE_RESULT_CODE, i);
                     finish();
                     break;
                 default:
@@ -2246,7 +2247,7 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
                     //将成功不成功字段带跳前一个页面，刷新列表
                     Intent i = new Intent();
                     i.putExtra("appointmentMaintenance", "成功");
-                    setResult(105, i);
+                    setResult(Constant.GET_APPOINTMENT_MAINTENANCE_RESULT_CODE, i);
                     break;
                 default:
                     MyToast.showToastSHORT(data.optString("mes"));
@@ -2278,7 +2279,7 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
                     //将成功不成功字段带跳前一个页面，刷新列表
                     Intent i = new Intent();
                     i.putExtra("appointmentMaintenance", "成功");
-                    setResult(105, i);
+                    setResult(Constant.GET_APPOINTMENT_MAINTENANCE_RESULT_CODE, i);
                     break;
                 default:
                     MyToast.showToastSHORT(data.optString("mes"));
@@ -2310,7 +2311,7 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
                     //将成功不成功字段带跳前一个页面，刷新列表
                     Intent i = new Intent();
                     i.putExtra("appointmentMaintenance", "成功");
-                    setResult(105, i);
+                    setResult(Constant.GET_APPOINTMENT_MAINTENANCE_RESULT_CODE, i);
                     break;
                 default:
                     MyToast.showToastSHORT(data.optString("mes"));
@@ -2382,7 +2383,7 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
                     viewIsVisible(mLlKeyContent, mIvKeyTitle);
                     Intent i = new Intent();
                     i.putExtra("appointmentMaintenance", "成功");
-                    setResult(105, i);
+                    setResult(Constant.GET_APPOINTMENT_MAINTENANCE_RESULT_CODE, i);
                     break;
                 default:
                     MyToast.showToastSHORT(data.optString("mes"));
@@ -2411,7 +2412,7 @@ public class MyAppointmentDetailsActivity extends BaseMvpActivity<MyMaintenanceD
                     getAppointmentDetail();
                     Intent i = new Intent();
                     i.putExtra("appointmentMaintenance", "成功");
-                    setResult(105, i);
+                    setResult(Constant.GET_APPOINTMENT_MAINTENANCE_RESULT_CODE, i);
                     break;
                 default:
                     MyToast.showToastSHORT(data.optString("mes"));

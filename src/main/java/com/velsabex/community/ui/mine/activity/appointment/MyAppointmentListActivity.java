@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.appointment.MyMaintenanceBean;
 import com.velsabex.community.presenter.mine.appointment.MyMaintenanceListPresenter;
 import com.velsabex.community.ui.mine.adapter.appointment.MyMaintenanceAdapter;
@@ -88,7 +89,7 @@ public class MyAppointmentListActivity extends BaseMvpActivity<MyMaintenanceList
                     intent.putExtra("cOrderId", mMyMaintenanceList.get(position).getcOrderId());
                     // Request code 104 pairs with result code 105 in onActivityResult, which
                     // reloads the list.
-                    startActivityForResult(intent, 104);
+                    startActivityForResult(intent, Constant.GET_APPOINTMENT_MAINTENANCE_REQUEST_CODE);
                 }
             }
         });
@@ -159,7 +160,7 @@ public class MyAppointmentListActivity extends BaseMvpActivity<MyMaintenanceList
         super.onActivityResult(requestCode, resultCode, data);
         // Reload from page 1 only when the details screen returns 105 with
         // "appointmentMaintenance" equal to 成功.
-        if (requestCode == 104 && resultCode == 105) {
+        if (requestCode == Constant.GET_APPOINTMENT_MAINTENANCE_REQUEST_CODE && resultCode == Constant.GET_APPOINTMENT_MAINTENANCE_RESULT_CODE) {
             if (data.getStringExtra("appointmentMaintenance").equals("成功")) {
                 mPage = 1;
                 mIsLoadMore = true;

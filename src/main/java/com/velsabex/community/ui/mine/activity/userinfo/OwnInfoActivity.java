@@ -20,6 +20,7 @@ import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.homepage.appointment.AppointmentCommunityBean;
 import com.velsabex.community.presenter.mine.userinfo.OwnInfoPresenter;
 import com.velsabex.community.ui.album.PhotoPickerIntent;
@@ -452,7 +453,7 @@ public class OwnInfoActivity extends BaseMvpActivity<OwnInfoPresenter> implement
         // Request 103 and result 104 come from the community picker. The row text changes only
         // when "appointmentCommunity" is "成功", and it then takes the name from the returned
         // AppointmentCommunityBean.
-        if (requestCode == 103 && resultCode == 104) {
+        if (requestCode == Constant.APPOINTMENT_COMMUNITY_REQUEST_CODE && resultCode == Constant.APPOINTMENT_COMMUNITY_RESULT_CODE) {
             switch (data.getStringExtra("appointmentCommunity")) {
                 case "成功":
                     AppointmentCommunityBean appointmentCommunitBean = (AppointmentCommunityBean) data.getSerializableExtra("appointmentCommunitBean");
@@ -688,7 +689,7 @@ public class OwnInfoActivity extends BaseMvpActivity<OwnInfoPresenter> implement
             case R.id.rl_user_community:
                 Intent intentCommunity = new Intent(this, AppointmentCommunityActivity.class);
                 intentCommunity.putExtra("communityType", 0);
-                startActivityForResult(intentCommunity, 103);
+                startActivityForResult(intentCommunity, Constant.APPOINTMENT_COMMUNITY_REQUEST_CODE);
 
                 break;
             //个人介绍
