@@ -17,6 +17,7 @@ import com.tencent.qcloud.im.utils.IMUtils;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseApplication;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mall.GoodsBean;
 import com.velsabex.community.model.mall.GoodsPromoteBean;
 import com.velsabex.community.model.mall.GoodsSpecBean;
@@ -394,7 +395,7 @@ public class CareFreeGoodsDetailActivity extends BaseMvpActivity<CareFreeGoodsDe
         // loads it is whatever the empty bean returns.
         goodsShop.putExtra("goodsId", goodsBean.getGoodsId());
         goodsShop.putExtra("type", "2");
-        startActivityForResult(goodsShop, 2);
+        startActivityForResult(goodsShop, Constant.SHOPCHOOSEREQUESTCODE);
     }
 
     /**
@@ -461,10 +462,10 @@ public class CareFreeGoodsDetailActivity extends BaseMvpActivity<CareFreeGoodsDe
         // call closeDialog.
         if (requestCode == 16 && resultCode == 16) {
             getGoodsInfo();
-        } else if (requestCode == 2) {
+        } else if (requestCode == Constant.SHOPCHOOSEREQUESTCODE) {
             // Only result code 2 carries a shop. Backing out leaves shopErpkey and the shown name
             // unchanged.
-            if (resultCode == 2) {
+            if (resultCode == Constant.SHOPCHOOSERESULTCODE) {
                 shopErpkey = data.getStringExtra("shopErpkey");
                 shopChoose.setText(data.getStringExtra("shopName"));
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.liaoinstan.springview.widget.SpringView;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mall.GoodsBean;
 import com.velsabex.community.model.publicmodel.car.MemberCarBean;
 import com.velsabex.community.presenter.mall.GoodsListPressenter;
@@ -196,7 +197,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPressenter> impl
                 Intent carIntent = new Intent(this, MemberCarListActivity.class);
                 carIntent.putExtra("isResule", true);
                 // Request code 1 is matched in onActivityResult.
-                startActivityForResult(carIntent, 1);
+                startActivityForResult(carIntent, Constant.CARLISTREQUESTCODE);
                 break;
         }
     }
@@ -207,7 +208,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPressenter> impl
         // The car list returns result code 1 with the chosen car. A new car resets paging before
         // setCarInfo reloads, because loads append to the list. If no car came back, the current
         // car and list stay.
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == Constant.CARLISTREQUESTCODE && resultCode == Constant.CARLISTRESULTCODE) {
             MemberCarBean newCar = (MemberCarBean) data.getSerializableExtra("memberCarBean");
             if (newCar != null) {
                 carBean = newCar;

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mall.GoodsBean;
 import com.velsabex.community.model.publicmodel.car.MemberCarBean;
 import com.velsabex.community.presenter.mall.GoodsListPressenter;
@@ -182,7 +183,7 @@ public class GoodsWuYouListActivity extends BaseMvpActivity<GoodsListPressenter>
                 Intent carIntent = new Intent(this, MemberCarListActivity.class);
                 carIntent.putExtra("isResule", true);
                 // Request code 1 is matched in onActivityResult.
-                startActivityForResult(carIntent, 1);
+                startActivityForResult(carIntent, Constant.CARLISTREQUESTCODE);
                 break;
         }
     }
@@ -192,7 +193,7 @@ public class GoodsWuYouListActivity extends BaseMvpActivity<GoodsListPressenter>
         super.onActivityResult(requestCode, resultCode, data);
         // A returned car resets paging before setCarInfo reloads, because loads append. With no
         // car, the current car and list stay.
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == Constant.CARLISTREQUESTCODE && resultCode == Constant.CARLISTRESULTCODE) {
             MemberCarBean newCar = (MemberCarBean) data.getSerializableExtra("memberCarBean");
             if (newCar != null) {
                 carBean = newCar;

@@ -22,6 +22,7 @@ import com.tencent.qcloud.im.utils.IMUtils;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseApplication;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.homepage.insured.InsuredXiaLaBean;
 import com.velsabex.community.model.mall.GoodsBean;
 import com.velsabex.community.model.mall.GoodsCommentBean;
@@ -634,7 +635,7 @@ public class MallDefaultGoodsDetailNewActivity extends BaseMvpActivity<MallDefau
             goodsShop.putExtra("type", "2");
         }
 
-        startActivityForResult(goodsShop, 2);
+        startActivityForResult(goodsShop, Constant.SHOPCHOOSEREQUESTCODE);
     }
 
     @Override
@@ -757,7 +758,7 @@ public class MallDefaultGoodsDetailNewActivity extends BaseMvpActivity<MallDefau
         } else {
             goodsShop.putExtra("type", "2");
         }
-        startActivityForResult(goodsShop, 2);
+        startActivityForResult(goodsShop, Constant.SHOPCHOOSEREQUESTCODE);
     }
 
     /**
@@ -1292,7 +1293,7 @@ public class MallDefaultGoodsDetailNewActivity extends BaseMvpActivity<MallDefau
             case 2:
                 // Request code 2 matches chooseShop and getShopInfo. Only result code 2 carries a
                 // shop, so any other result leaves the current shop key and name unchanged.
-                if (resultCode == 2) {
+                if (resultCode == Constant.SHOPCHOOSERESULTCODE) {
                     // The shop name is stored as well as shown, so upDataUi and later requests see
                     // the same shop.
                     setShopErpkey(data.getStringExtra("shopErpkey"));

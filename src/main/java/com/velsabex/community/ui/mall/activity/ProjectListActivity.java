@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.liaoinstan.springview.widget.SpringView;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mall.GoodsBean;
 import com.velsabex.community.model.mall.GoodsProjectBean;
 import com.velsabex.community.model.publicmodel.car.MemberCarBean;
@@ -219,7 +220,7 @@ public class ProjectListActivity extends BaseMvpActivity<ProjectListPresenter> i
                 Intent carIntent=new Intent(ProjectListActivity.this, MemberCarListActivity.class);
                 carIntent.putExtra("isResule",true);
                 // Request code 1 must match the check in onActivityResult.
-                startActivityForResult(carIntent,1);
+                startActivityForResult(carIntent,Constant.CARLISTREQUESTCODE);
                 break;
             default:
                 break;
@@ -230,7 +231,7 @@ public class ProjectListActivity extends BaseMvpActivity<ProjectListPresenter> i
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1 carries a car. Other results leave the current car unchanged.
-        if(requestCode == 1 && resultCode == 1){
+        if(requestCode == Constant.CARLISTREQUESTCODE && resultCode == Constant.CARLISTRESULTCODE){
             carBean= (MemberCarBean) data.getSerializableExtra("memberCarBean");
             setCarInfo();
         }

@@ -22,6 +22,7 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseApplication;
 import com.velsabex.community.base.BaseFragment;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mall.GoodsBean;
 import com.velsabex.community.model.mall.GoodsCommentBean;
 import com.velsabex.community.model.mall.GoodsPromoteBean;
@@ -401,7 +402,7 @@ public class DefaultGoodsInfoFragment extends BaseFragment {
         // The shop chooser gets type "9" for order type "3" and "2" otherwise.
         goodsShop.putExtra("type", "3".equals( getParentActivity().getOrderType() ) ? "9" : "2");
         // Request code 2 must match the check in onActivityResult.
-        startActivityForResult(goodsShop, 2);
+        startActivityForResult(goodsShop, Constant.SHOPCHOOSEREQUESTCODE);
     }
 
     /**
@@ -442,7 +443,7 @@ public class DefaultGoodsInfoFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 2 from ShopChooseActivity is handled. That result is expected to carry
         // the "shopErpkey" and "shopName" extras, which are copied into the parent.
-        if( requestCode == 2  && resultCode == 2){
+        if( requestCode == Constant.SHOPCHOOSEREQUESTCODE  && resultCode == Constant.SHOPCHOOSERESULTCODE){
             getParentActivity().setShopErpkey( data.getStringExtra("shopErpkey") );
             getParentActivity().setShopName( data.getStringExtra("shopName") );
             goodsShop.setText( data.getStringExtra("shopName") );

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.ShopBean;
 import com.velsabex.community.model.publicmodel.city.CityBean;
 import com.velsabex.community.presenter.mine.ShopChoosePresenter;
@@ -141,7 +142,7 @@ public class ShopChooseActivity extends BaseMvpActivity<ShopChoosePresenter> imp
                 intent.putExtra("address", shopBeanList.get(i).getShopAddress());
                 intent.putExtra("shopBean", (Serializable) shopBeanList.get(i));
                 // Result code 2 is what the caller must check to read the chosen shop.
-                setResult(2, intent);
+                setResult(Constant.SHOPCHOOSERESULTCODE, intent);
                 finish();
             }
         });

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.mylhyl.superdialog.SuperDialog;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpFragment;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.ComplainTypeBean;
 import com.velsabex.community.model.mine.ShopDepartmentBean;
 import com.velsabex.community.presenter.mine.SendComplaintPresenter;
@@ -194,7 +195,7 @@ public class SendcomplaintFragment extends BaseMvpFragment<SendComplaintPresente
             case R.id.mendian_rel:
                 Intent shopChoose=new Intent(getActivity(), ShopChooseActivity.class);
                 shopChoose.putExtra("type","4");
-                startActivityForResult(shopChoose, 2);
+                startActivityForResult(shopChoose, Constant.SHOPCHOOSEREQUESTCODE);
                 break;
             case R.id.bumen_rel:
                 getShopDepartments();
@@ -460,7 +461,7 @@ public class SendcomplaintFragment extends BaseMvpFragment<SendComplaintPresente
         // Each chooser is matched by its request code and must answer with the same result code: 2
         // for shop, 4 for department, 5 for complaint type. A missing "position" extra falls back
         // to 0, which selects the first list entry.
-        if(requestCode == 2&&resultCode==2){
+        if(requestCode == Constant.SHOPCHOOSEREQUESTCODE&&resultCode==Constant.SHOPCHOOSERESULTCODE){
             setShopData(data.getStringExtra("shopErpkey"),data.getStringExtra("shopName"));
         }
         if(5==requestCode&&resultCode==5){

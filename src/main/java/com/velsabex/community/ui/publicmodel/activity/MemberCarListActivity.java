@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.publicmodel.car.MemberCarBean;
 import com.velsabex.community.presenter.publicmodel.MemberCarListPresenter;
 import com.velsabex.community.ui.publicmodel.adapter.MemberCarBaseQuickAdapter;
@@ -91,7 +92,7 @@ public class MemberCarListActivity extends BaseMvpActivity<MemberCarListPresente
                     request.putExtra("memberCarBean", carBean);
                     // Replies on the launching intent with result code 1 and the extra
                     // "memberCarBean".
-                    setResult(1, request);
+                    setResult(Constant.CARLISTRESULTCODE, request);
                     finish();
                 }
             }

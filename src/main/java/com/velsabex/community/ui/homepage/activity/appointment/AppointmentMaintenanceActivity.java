@@ -730,7 +730,7 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
                 // The car list returns its choice with result code 1 under "memberCarBean".
                 // onActivityResult handles it.
                 carIntent.putExtra("isResule",true);
-                startActivityForResult(carIntent,1);
+                startActivityForResult(carIntent,Constant.CARLISTREQUESTCODE);
                 break;
             case R.id.ll_appointment_type:
                 new InsuredXiaLaPopupWindow(AppointmentMaintenanceActivity.this, mTypeList, new InsuredXiaLaPopupWindow.OnViewItemClickListener() {
@@ -1257,8 +1257,8 @@ public class AppointmentMaintenanceActivity extends BaseMvpActivity<AppointmentM
         // Request and result codes are paired: 1/1 car, 102/103 contract confirmed, 103/104
         // community, 107/108 station. Request 103 and result 103 belong to different screens. When
         // a pair matches, data is expected to be non-null.
-        if(requestCode == 1){
-            if(resultCode == 1){
+        if(requestCode == Constant.CARLISTREQUESTCODE){
+            if(resultCode == Constant.CARLISTRESULTCODE){
                 mCarBean = (MemberCarBean) data.getSerializableExtra("memberCarBean");
                 setCarDate();
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.publicmodel.car.MemberCarBean;
 import com.velsabex.community.ui.homepage.fragment.carvaluation.LoveCarValuationFragment;
 import com.velsabex.community.ui.homepage.fragment.carvaluation.SellCarFragment;
@@ -116,7 +117,7 @@ public class LoveCarValuationActivity extends BaseActivity implements View.OnCli
                 Intent carIntent = new Intent(LoveCarValuationActivity.this, MemberCarListActivity.class);
                 // Request code 1 must match the check in onActivityResult.
                 carIntent.putExtra("isResule", true);
-                startActivityForResult(carIntent, 1);
+                startActivityForResult(carIntent, Constant.CARLISTREQUESTCODE);
             }
         });
     }
@@ -228,7 +229,7 @@ public class LoveCarValuationActivity extends BaseActivity implements View.OnCli
 
         // Only result code 1 from the car list is handled. Any other result leaves the current car
         // unchanged.
-        if (requestCode == 1 && resultCode == 1){
+        if (requestCode == Constant.CARLISTREQUESTCODE && resultCode == Constant.CARLISTRESULTCODE){
 
             carBean = (MemberCarBean) data.getSerializableExtra("memberCarBean");
 

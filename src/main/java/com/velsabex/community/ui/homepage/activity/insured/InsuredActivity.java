@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.stx.xhb.xbanner.XBanner;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.homepage.banner.BannerBean;
 import com.velsabex.community.model.homepage.insured.InsuredInfoBean;
 import com.velsabex.community.model.homepage.insured.InsuredXiaLaBean;
@@ -246,7 +247,7 @@ public class InsuredActivity extends BaseMvpActivity<InsuredPresenter> implement
                 // This flag makes the car list return a selection via onActivityResult with
                 // request code 1.
                 carIntent.putExtra("isResule",true);
-                startActivityForResult(carIntent,1);
+                startActivityForResult(carIntent,Constant.CARLISTREQUESTCODE);
                 break;
         }
 
@@ -262,7 +263,7 @@ public class InsuredActivity extends BaseMvpActivity<InsuredPresenter> implement
         super.onActivityResult(requestCode, resultCode, data);
         // Request and result code 1 pair with the MemberCarListActivity launch. That screen must
         // return a serialized MemberCarBean under "memberCarBean".
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == Constant.CARLISTREQUESTCODE && resultCode == Constant.CARLISTRESULTCODE) {
             //车辆信息反显
             mCarBean = (MemberCarBean) data.getSerializableExtra("memberCarBean");
             setCarDate();

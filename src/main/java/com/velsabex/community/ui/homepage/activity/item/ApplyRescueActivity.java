@@ -279,7 +279,7 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
                 // chosen memberCarBean.
                 Intent intent = new Intent(this, MemberCarListActivity.class);
                 intent.putExtra("isResule", true);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constant.CARLISTREQUESTCODE);
                 break;
             case R.id.rescue_type:
                 new SelectListView(this, dictList, new SelectListView.OnClickListener() {
@@ -525,7 +525,7 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
             addVideoOrImageView.setImagesPathList(data.getStringArrayListExtra("select_result"));
         }
 
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == Constant.CARLISTREQUESTCODE && resultCode == Constant.CARLISTRESULTCODE) {
             carInfoView.setCarInfo((MemberCarBean) data.getSerializableExtra("memberCarBean"));
         }
     }

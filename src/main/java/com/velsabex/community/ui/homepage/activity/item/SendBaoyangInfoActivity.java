@@ -400,14 +400,14 @@ public class SendBaoyangInfoActivity extends BaseMvpActivity<BaoyangTimePresente
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == 1) {//选择车辆界面回来
+        if (requestCode == Constant.CARLISTREQUESTCODE && resultCode == Constant.CARLISTRESULTCODE) {//选择车辆界面回来
             MemberCarBean memberCarBean = (MemberCarBean) data.getSerializableExtra("memberCarBean");
             setCarInfo(memberCarBean);
         }
 
         // A new shop clears the adviser and slot, because they are tied to the shop. The chosen
         // date is kept.
-        if (requestCode == 2 && resultCode == 2){
+        if (requestCode == Constant.SHOPCHOOSEREQUESTCODE && resultCode == Constant.SHOPCHOOSERESULTCODE){
             erpkey = data.getStringExtra("shopErpkey");
             timeShopTxt.setText(data.getStringExtra("shopName"));
             //开始路线规划
@@ -424,13 +424,13 @@ public class SendBaoyangInfoActivity extends BaseMvpActivity<BaoyangTimePresente
             case R.id.car_root_view://选择爱车
                 Intent carIntent = new Intent(this, MemberCarListActivity.class);
                 carIntent.putExtra("isResule",true);
-                startActivityForResult(carIntent,1);
+                startActivityForResult(carIntent,Constant.CARLISTREQUESTCODE);
                 break;
             case R.id.time_shop:
                 Intent shopChoose= new Intent(this, ShopChooseActivity.class);
                 shopChoose.putExtra("type","1");
                 shopChoose.putExtra("carErpkey",carErpkey);
-                startActivityForResult(shopChoose,2);
+                startActivityForResult(shopChoose,Constant.SHOPCHOOSEREQUESTCODE);
                 break;
             case R.id.time_linear:
                 //顾问

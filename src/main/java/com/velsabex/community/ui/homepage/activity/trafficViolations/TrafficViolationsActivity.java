@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.publicmodel.car.MemberCarBean;
 import com.velsabex.community.ui.homepage.view.trafficviolations.NumberWordKeyBoardPopupWindow;
 import com.velsabex.community.ui.mine.view.CarInfoView;
@@ -122,7 +123,7 @@ public class TrafficViolationsActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches the car list launch in onClick. Other result codes, such as
         // RESULT_CANCELED (0) on back, keep the current car.
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == Constant.CARLISTREQUESTCODE && resultCode == Constant.CARLISTRESULTCODE) {
             carBean = (MemberCarBean) data.getSerializableExtra("memberCarBean");
             setCarDate();
         }
@@ -149,7 +150,7 @@ public class TrafficViolationsActivity extends BaseActivity implements View.OnCl
                 Intent intent = new Intent(this, MemberCarListActivity.class);
                 intent.putExtra("isResule", true);
                 // Request code 1 is the value checked in onActivityResult.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constant.CARLISTREQUESTCODE);
                 break;
             case R.id.vin:
                 // Each tap opens a new keyboard popup. Keys append to vinNumber and delete drops

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mall.GoodsBean;
 import com.velsabex.community.model.publicmodel.car.MemberCarBean;
 import com.velsabex.community.presenter.homepage.wash.WashCarPresenter;
@@ -209,7 +210,7 @@ public class WashCarActivity extends BaseMvpActivity<WashCarPresenter> implement
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches the car list started in onClick. Result code 1 means a car was
         // chosen.
-        if(requestCode == 1 && resultCode == 1) {
+        if(requestCode == Constant.CARLISTREQUESTCODE && resultCode == Constant.CARLISTRESULTCODE) {
             mCarBean = (MemberCarBean) data.getSerializableExtra("memberCarBean");
             // Reset only when a car came back, as a pull refresh does, so the new car's goods
             // start from page 1 and are not appended to the old ones.
@@ -231,7 +232,7 @@ public class WashCarActivity extends BaseMvpActivity<WashCarPresenter> implement
                 Intent carIntent = new Intent(this, MemberCarListActivity.class);
                 // The car list opens with "isResule" set to true and request code 1.
                 carIntent.putExtra("isResule", true);
-                startActivityForResult(carIntent, 1);
+                startActivityForResult(carIntent, Constant.CARLISTREQUESTCODE);
                 break;
         }
     }

@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpFragment;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.homepage.banner.NewsBannerBean;
 import com.velsabex.community.model.homepage.main.HomeMeunBtnBean;
 import com.velsabex.community.model.homepage.news.News;
@@ -559,7 +560,7 @@ public class HomePageFragment extends BaseMvpFragment<HomePagePresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode 1 matches goToMemberCarList. The branch assumes data is present and carries
         // "memberCarBean".
-        if(requestCode == 1 && resultCode == 1){
+        if(requestCode == Constant.CARLISTREQUESTCODE && resultCode == Constant.CARLISTRESULTCODE){
             carBean = (MemberCarBean) data.getSerializableExtra("memberCarBean");
             // The chosen car's key replaces the current one, and upData then reloads the home info
             // for that car.
@@ -575,7 +576,7 @@ public class HomePageFragment extends BaseMvpFragment<HomePagePresenter> impleme
             // Extra key kept exactly as the receiving activity reads it. The result comes back in
             // onActivityResult under request code 1.
             carIntent.putExtra("isResule",true);
-            startActivityForResult(carIntent, 1);
+            startActivityForResult(carIntent, Constant.CARLISTREQUESTCODE);
         }
     }
 
