@@ -22,6 +22,7 @@ import com.kevin.crop.UCrop;
 import com.yanzhenjie.permission.AndPermission;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpFragment;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.OnlyHaveTextBean;
 import com.velsabex.community.presenter.approve.ScanApprovePresenter;
 import com.velsabex.community.ui.mine.activity.userinfo.ChooseCarInfoListActivity;
@@ -192,7 +193,7 @@ public class ScanApproveFragment extends BaseMvpFragment<ScanApprovePresenter> i
                     // single image.
                     switch (check) {
                         case 0:
-                            startActivityForResult(new Intent(getActivity(), OpenMineCameraActivity.class), 9);
+                            startActivityForResult(new Intent(getActivity(), OpenMineCameraActivity.class), Constant.OPEN_MINE_CAMERA_REQUEST_CODE);
                             break;
                         case 1:
                             PhotoChooseUtils.choosePhoto(ScanApproveFragment.this, picList, 1, false);
@@ -256,7 +257,7 @@ public class ScanApproveFragment extends BaseMvpFragment<ScanApprovePresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         // The camera screen reports success with result code 9 rather than RESULT_OK, and returns
         // the file path in the "uri" extra. Both the request and the result code must be 9.
-        if (requestCode == 9 && resultCode == 9) {
+        if (requestCode == Constant.OPEN_MINE_CAMERA_REQUEST_CODE && resultCode == Constant.OPEN_MINE_CAMERA_RESULT_CODE) {
             picPath = data.getExtras().getString("uri");
             picList.add(picPath);
             Bitmap bitmap = BitmapFactory.decodeFile(picPath);

@@ -301,7 +301,7 @@ public class CareFreeGoodsDetailActivity extends BaseMvpActivity<CareFreeGoodsDe
                             intent.putExtra("carNumber", number);
                             // The plate number goes to the car-info screen. Its result code 16
                             // under request 16 triggers a reload in onActivityResult.
-                            startActivityForResult(intent, 16);
+                            startActivityForResult(intent, Constant.CARE_FREE_GOODS_DETAIL_REQUEST_CODE);
                         }
                     });
                 }
@@ -460,7 +460,7 @@ public class CareFreeGoodsDetailActivity extends BaseMvpActivity<CareFreeGoodsDe
         // detail is reloaded so that registerType, vin, guide price and date come from the server
         // again. This reload shows no loading dialog, but the success and error callbacks still
         // call closeDialog.
-        if (requestCode == 16 && resultCode == 16) {
+        if (requestCode == Constant.CARE_FREE_GOODS_DETAIL_REQUEST_CODE && resultCode == Constant.CARE_FREE_GOODS_DETAIL_RESULT_CODE) {
             getGoodsInfo();
         } else if (requestCode == Constant.SHOPCHOOSEREQUESTCODE) {
             // Only result code 2 carries a shop. Backing out leaves shopErpkey and the shown name
@@ -469,7 +469,7 @@ public class CareFreeGoodsDetailActivity extends BaseMvpActivity<CareFreeGoodsDe
                 shopErpkey = data.getStringExtra("shopErpkey");
                 shopChoose.setText(data.getStringExtra("shopName"));
             }
-        } else if (requestCode == 109 && resultCode == 110) {
+        } else if (requestCode == Constant.GET_PACKET_RESULT_REQUEST_CODE && resultCode == Constant.GET_PACKET_RESULT_RESULT_CODE) {
             getGoodsInfo();
         }
     }
@@ -626,7 +626,7 @@ public class CareFreeGoodsDetailActivity extends BaseMvpActivity<CareFreeGoodsDe
                         intent.putExtra("userLogicid", getIntent().getStringExtra("userLogicid"));
                         intent.putExtra("parentOrderId", getIntent().getStringExtra("parentOrderId"));
                         intent.putExtra("memberCar", mMemberCarBean);
-                        startActivityForResult(intent, 109);
+                        startActivityForResult(intent, Constant.GET_PACKET_RESULT_REQUEST_CODE);
                     }
                     break;
                 default:

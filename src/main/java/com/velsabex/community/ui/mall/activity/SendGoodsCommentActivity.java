@@ -28,6 +28,7 @@ import com.yanzhenjie.permission.RationaleListener;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseApplication;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.order.OrderGoodsBean;
 import com.velsabex.community.presenter.mall.SendGoodsCommentPresenter;
 import com.velsabex.community.ui.album.PhotoPickerIntent;
@@ -401,7 +402,7 @@ public class SendGoodsCommentActivity extends BaseMvpActivity<SendGoodsCommentPr
             }
             // Result code 6 is set whenever the response parses, even on failure. The page closes
             // only on status 200, so a rejected comment leaves the user here to retry.
-            setResult(6, null);
+            setResult(Constant.GOODS_COMMENT_RESULT_CODE, null);
             if (data.optInt("status") == 200) {
                 finish();
             }

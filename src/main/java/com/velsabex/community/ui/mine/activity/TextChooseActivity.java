@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.ui.mine.adapter.TextChooseAdapter;
 import com.velsabex.community.utils.view.ViewInitUtil;
 
@@ -40,9 +41,9 @@ public class TextChooseActivity extends BaseActivity {
                     // sjList takes precedence: result code 5 for sjList, 4 for bmList. With
                     // neither list no result is set, but the activity still finishes.
                     if (sjList != null) {
-                        setResult(5, intent);
+                        setResult(Constant.TSSJCHOOSERESULTCODE, intent);
                     } else if (bmList != null) {
-                        setResult(4, intent);
+                        setResult(Constant.BMCHOOSERESULTCODE, intent);
                     }
                     finish();
                     break;

@@ -464,10 +464,10 @@ public class SendcomplaintFragment extends BaseMvpFragment<SendComplaintPresente
         if(requestCode == Constant.SHOPCHOOSEREQUESTCODE&&resultCode==Constant.SHOPCHOOSERESULTCODE){
             setShopData(data.getStringExtra("shopErpkey"),data.getStringExtra("shopName"));
         }
-        if(5==requestCode&&resultCode==5){
+        if(5==requestCode&&resultCode==Constant.TSSJCHOOSERESULTCODE){
             setShijianPosition(data.getIntExtra("position",0));
         }
-        if(4==requestCode&&resultCode==4){
+        if(4==requestCode&&resultCode==Constant.BMCHOOSERESULTCODE){
             setBumenPosition(data.getIntExtra("position",0));
         }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.ui.publicmodel.view.camera.MovieRecorderView;
 
 /**
@@ -137,7 +138,7 @@ public class MakeRecorderActivity extends BaseActivity implements View.OnClickLi
             movieRecorderView.stop();
             Intent intent = new Intent();
             intent.putExtra("path", movieRecorderView.getmVecordFile().toString());
-            setResult(2, intent);
+            setResult(Constant.MAKE_RECORDER_RESULT_CODE, intent);
             finish();
         }
         // Reset even when finishing is blocked, so a later stop can trigger a finish again.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.ui.publicmodel.view.camera.CameraPreview;
 import com.velsabex.community.ui.publicmodel.view.camera.FocusView;
 import com.velsabex.community.ui.publicmodel.view.camera.ReferenceLine;
@@ -134,7 +135,7 @@ public class OpenMineCameraActivity extends BaseActivity implements CameraPrevie
                 LogUtil.i("camera_log","保存图片完成");
                 // Result code 9 and the "uri" extra are what the caller reads, so they must stay
                 // in step with it.
-                setResult(9,getIntent().putExtra("uri",path));
+                setResult(Constant.OPEN_MINE_CAMERA_RESULT_CODE,getIntent().putExtra("uri",path));
                 finish();
                 break;
         }

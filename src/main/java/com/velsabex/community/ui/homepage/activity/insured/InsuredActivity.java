@@ -223,7 +223,7 @@ public class InsuredActivity extends BaseMvpActivity<InsuredPresenter> implement
         switch (v.getId()) {
             case R.id.tv_insured_city:
                 Intent intent = new Intent(InsuredActivity.this, InsuredCityActivity.class);
-                startActivityForResult(intent,3);
+                startActivityForResult(intent,Constant.CITYCHOOSEREQUESTCODE);
                 break;
             case R.id.ll_insured_organization:
                 // The organization query needs a city name, so the city must be chosen first.
@@ -270,7 +270,7 @@ public class InsuredActivity extends BaseMvpActivity<InsuredPresenter> implement
         }
         // Request and result code 3 pair with the InsuredCityActivity launch, which returns
         // "cityName".
-        if (requestCode == 3 && resultCode == 3) {
+        if (requestCode == Constant.CITYCHOOSEREQUESTCODE && resultCode == Constant.CITYCHOOSERESULTCODE) {
             mTvCity.setText(data.getStringExtra("cityName"));
             // Organizations are queried by city name, so a new city clears the shown organization.
             // The submit check then requires a fresh pick for that city.

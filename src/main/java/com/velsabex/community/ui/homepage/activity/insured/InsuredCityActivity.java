@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.publicmodel.city.CityBean;
 import com.velsabex.community.model.publicmodel.city.ProvinceBean;
 import com.velsabex.community.model.publicmodel.city.ProvinceChooseBean;
@@ -125,7 +126,7 @@ public class InsuredCityActivity extends BaseMvpActivity<InsuredCityPresenter> i
                         // own extras plus cityName, with result code 3.
                         Intent request = getIntent();
                         request.putExtra("cityName", mCityBean.getName());
-                        setResult(3, request);
+                        setResult(Constant.CITYCHOOSERESULTCODE, request);
                         finish();
                     }
 

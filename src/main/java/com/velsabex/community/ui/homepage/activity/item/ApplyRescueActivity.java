@@ -375,7 +375,7 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
                                 // Request code 7 is matched in onActivityResult only with result
                                 // code 2 and a non-null intent holding "path".
                                 Intent intent = new Intent(ApplyRescueActivity.this, MakeRecorderActivity.class);
-                                startActivityForResult(intent, 7);
+                                startActivityForResult(intent, Constant.MAKE_RECORDER_REQUEST_CODE);
                             }
                         }
                     })
@@ -518,7 +518,7 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
 
         // Each request code matches one startActivityForResult call: 7 for recording, 11 for the
         // photo picker, 1 for the car list.
-        if (requestCode == 7 && data != null && resultCode == 2) {
+        if (requestCode == Constant.MAKE_RECORDER_REQUEST_CODE && data != null && resultCode == Constant.MAKE_RECORDER_RESULT_CODE) {
             addVideoOrImageView.setVideoPath(data.getStringExtra("path"));
         }
         if (requestCode == 11 && resultCode == RESULT_OK) {

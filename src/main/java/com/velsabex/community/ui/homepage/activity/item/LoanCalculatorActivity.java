@@ -15,6 +15,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.OnlyHaveTextBean;
 import com.velsabex.community.presenter.homepage.item.LoanCalculatorPresenter;
 import com.velsabex.community.ui.mine.activity.userinfo.CityChooseActivity;
@@ -278,7 +279,7 @@ public class LoanCalculatorActivity extends BaseMvpActivity<LoanCalculatorPresen
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 3 matches the city chooser started below. Only a result that also returns
         // code 3 updates the city, so a cancelled chooser leaves the current text alone.
-        if (requestCode == 3 && resultCode == 3) {
+        if (requestCode == Constant.CITYCHOOSEREQUESTCODE && resultCode == Constant.CITYCHOOSERESULTCODE) {
             city.setText(data.getStringExtra("cityName"));
         }
     }
@@ -322,7 +323,7 @@ public class LoanCalculatorActivity extends BaseMvpActivity<LoanCalculatorPresen
             case R.id.city://城市
                 Intent in = new Intent(LoanCalculatorActivity.this, CityChooseActivity.class);
                 in.putExtra("cityName", city.getText().toString());
-                startActivityForResult(in, 3);
+                startActivityForResult(in, Constant.CITYCHOOSEREQUESTCODE);
                 break;
             case R.id.brand_type://意向品牌
                 // If the presenter has lost its view reference, a new presenter is created before

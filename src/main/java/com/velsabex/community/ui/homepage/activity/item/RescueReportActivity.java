@@ -24,6 +24,7 @@ import com.mylhyl.superdialog.SuperDialog;
 import com.yanzhenjie.permission.AndPermission;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.homepage.news.NewsActionBean;
 import com.velsabex.community.model.publicmodel.city.CityBean;
 import com.velsabex.community.presenter.homepage.item.RescueReportPresenter;
@@ -284,7 +285,7 @@ public class RescueReportActivity extends BaseMvpActivity<RescueReportPresenter>
                 if (MyStringUtil.isEmpty(videoPath)) {
                     if (AndPermission.hasPermission(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)) {
                         Intent intent = new Intent(this, MakeRecorderActivity.class);
-                        startActivityForResult(intent, 7);
+                        startActivityForResult(intent, Constant.MAKE_RECORDER_REQUEST_CODE);
                     } else {
                         AndPermissionUtils.showRationaleDialog(this, 1002, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
                     }
@@ -553,9 +554,9 @@ public class RescueReportActivity extends BaseMvpActivity<RescueReportPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 7 matches the one used to start MakeRecorderActivity; a null result Intent
         // is ignored.
-        if (requestCode == 7 && data != null) {
+        if (requestCode == Constant.MAKE_RECORDER_REQUEST_CODE && data != null) {
             // 显示并循环播放录制的视频
-            if (resultCode == 2 && !MyStringUtil.isEmpty(data.getStringExtra("path"))) {
+            if (resultCode == Constant.MAKE_RECORDER_RESULT_CODE && !MyStringUtil.isEmpty(data.getStringExtra("path"))) {
                 videoPath = data.getStringExtra("path");
                 firstVideoDel.setVisibility(View.VISIBLE);
                 firstVideo.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.liaoinstan.springview.widget.SpringView;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.order.OrderGoodsBean;
 import com.velsabex.community.presenter.mine.aftersale.AfterSaleListPresenter;
 import com.velsabex.community.ui.mine.activity.order.ApplyAfterSalesActivity;
@@ -77,7 +78,7 @@ public class AfterSaleListActivity extends BaseMvpActivity<AfterSaleListPresente
                 intent.putExtra("orderGoodsBean",orderGoodsBean);
                 // Request code 105 is the one onActivityResult checks to reload after an
                 // application.
-                startActivityForResult(intent,105);
+                startActivityForResult(intent,Constant.AFTER_SALE_REQUEST_CODE);
             }
         });
         springView.setHeader(new MyDefaultHeader(this));
@@ -151,7 +152,7 @@ public class AfterSaleListActivity extends BaseMvpActivity<AfterSaleListPresente
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 106 from the request started with code 105 is handled, and only when
         // the "apply_after" extra equals "成功".
-        if (requestCode==105&&resultCode==106){
+        if (requestCode==Constant.AFTER_SALE_REQUEST_CODE&&resultCode==Constant.AFTER_SALE_RESULT_CODE){
             //申请成功重新请求数据
             if (data.getStringExtra("apply_after").equals("成功")){
                 // Resetting to page 1 makes the success callback clear the old rows before adding

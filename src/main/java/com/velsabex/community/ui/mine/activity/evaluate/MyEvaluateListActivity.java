@@ -13,6 +13,7 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.stx.xhb.xbanner.XBanner;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.homepage.banner.BannerBean;
 import com.velsabex.community.model.mine.evaluate.MyEvaluateBean;
 import com.velsabex.community.presenter.mine.evaluate.MyEvaluateListPresenter;
@@ -139,7 +140,7 @@ public class MyEvaluateListActivity extends BaseMvpActivity<MyEvaluateListPresen
                 }
                 // Code 100 must match the check in onActivityResult, or the list is not refreshed
                 // after an evaluation.
-                startActivityForResult(intent,100);
+                startActivityForResult(intent,Constant.GET_MY_EVALUATE_REQUEST_CODE);
             }
         });
         recyclerView.setAdapter(mMyEvaluateAdapter);
@@ -208,7 +209,7 @@ public class MyEvaluateListActivity extends BaseMvpActivity<MyEvaluateListPresen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 100 && resultCode == 101){
+        if(requestCode == Constant.GET_MY_EVALUATE_REQUEST_CODE && resultCode == Constant.GET_MY_EVALUATE_RESULT_CODE){
             // Request 100 is the code used when opening ReleaseMyEvaluateActivity. Only result 101
             // with "MyEvaluateDetails" equal to "成功" reloads, and it always reloads the unrated
             // list.

@@ -22,6 +22,7 @@ import com.donkingliang.labels.LabelsView;
 import com.yanzhenjie.permission.AndPermission;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.evaluate.MyEvaluateBean;
 import com.velsabex.community.presenter.mine.evaluate.ReleaseMyEvaluatePresenter;
 import com.velsabex.community.ui.mine.adapter.ReleaseMyEvaluatePicAdapter;
@@ -422,7 +423,7 @@ public class ReleaseMyEvaluateActivity extends BaseMvpActivity<ReleaseMyEvaluate
                     // Only status 200 returns result code 101 with the "MyEvaluateDetails" extra
                     // and closes the screen. Any other status shows the server message and keeps
                     // the form for another try.
-                    setResult(101, i);
+                    setResult(Constant.GET_MY_EVALUATE_RESULT_CODE, i);
                     finish();
                     break;
                 default:

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.homepage.insured.InsuredXiaLaBean;
 import com.velsabex.community.model.mine.invoice.InvoiceReceiptBean;
 import com.velsabex.community.presenter.mine.invoice.InvoiceApplyPresenter;
@@ -236,7 +237,7 @@ public class InvoiceApplyActivity extends BaseMvpActivity<InvoiceApplyPresenter>
         // Both codes must be 10. The request code is the one used when opening the title list, and
         // the result code is the one expected from it. Any other result, such as backing out of
         // the list, leaves the company fields and mInvoiceId unchanged.
-        if (resultCode == 10 && requestCode == 10) {
+        if (resultCode == Constant.INVOICE_LIST_RESULT_CODE && requestCode == Constant.INVOICE_LIST_REQUEST_CODE) {
             InvoiceReceiptBean invoiceReceiptBean = (InvoiceReceiptBean) data.getSerializableExtra("invoiceReceiptBean");
             companyName.setText("" + invoiceReceiptBean.getDwMc());
             companyIrd.setText("" + invoiceReceiptBean.getDwSh());
@@ -275,7 +276,7 @@ public class InvoiceApplyActivity extends BaseMvpActivity<InvoiceApplyPresenter>
                 // Opened with isBack=true and request code 10, which onActivityResult checks
                 // before reading the returned InvoiceReceiptBean.
                 companyNameIntent.putExtra("isBack", true);
-                startActivityForResult(companyNameIntent, 10);
+                startActivityForResult(companyNameIntent, Constant.INVOICE_LIST_REQUEST_CODE);
                 break;
             case R.id.ll_invoice_type:
                 new InsuredXiaLaPopupWindow(this, mInvoiceTypeList, new InsuredXiaLaPopupWindow.OnViewItemClickListener() {

@@ -9,6 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.invoice.InvoiceReceiptBean;
 import com.velsabex.community.presenter.mine.invoice.InvoiceReceiptPresenter;
 import com.velsabex.community.ui.mine.adapter.invoice.InvoiceReceiptListAdapter;
@@ -92,7 +93,7 @@ public class InvoiceReceiptListActivity extends BaseMvpActivity<InvoiceReceiptPr
                 Intent request=getIntent();
                 if (request.getBooleanExtra("isBack", false)) {
                     request.putExtra("invoiceReceiptBean",(Serializable)list.get(i));
-                    setResult(10, request);
+                    setResult(Constant.INVOICE_LIST_RESULT_CODE, request);
                     finish();
                 }
             }

@@ -25,6 +25,7 @@ import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.OnlyHaveTextBean;
 import com.velsabex.community.model.mine.order.OrderGoodsBean;
 import com.velsabex.community.presenter.mine.order.ApplyAfterSalesPresenter;
@@ -398,7 +399,7 @@ public class ApplyAfterSalesActivity extends BaseMvpActivity<ApplyAfterSalesPres
                     intent.putExtra("apply_after", "成功");
                     // Result code 106 with the "apply_after" extra tells the caller the
                     // application was accepted.
-                    setResult(106, intent);
+                    setResult(Constant.AFTER_SALE_RESULT_CODE, intent);
                     finish();
                     break;
                 default:

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.liaoinstan.springview.widget.SpringView;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.order.OrderBean;
 import com.velsabex.community.model.mine.order.OrderGoodsBean;
 import com.velsabex.community.presenter.mine.order.MallOrderListPresenter;
@@ -157,7 +158,7 @@ public class MallOrderListActivity extends BaseMvpActivity<MallOrderListPresente
                 intent.putExtra("commentType", orderGoodsBean.getGoodsType());
                 // Request code 6 must match the check in onActivityResult, which reloads the list
                 // after a comment.
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, Constant.GOODS_COMMENT_REQUEST_CODE);
             }
         });
         recyclerView.setAdapter(mOrderListBaseQuickAdapter);
@@ -346,7 +347,7 @@ public class MallOrderListActivity extends BaseMvpActivity<MallOrderListPresente
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 6 && resultCode == 6) {
+        if (requestCode == Constant.GOODS_COMMENT_REQUEST_CODE && resultCode == Constant.GOODS_COMMENT_RESULT_CODE) {
             onRefreshData();
         }
     }

@@ -17,6 +17,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.presenter.mine.setting.CancellationPresenter;
 import com.velsabex.community.ui.publicmodel.view.loadding.LoadDialogUtils;
 import com.velsabex.community.utils.text.TextUtils;
@@ -159,7 +160,7 @@ public class CancellationActivity extends BaseMvpActivity<CancellationPresenter>
                 case 200:
                     ToastUtils.showShort(jsonObject.optString("mes"));
                     // Result code 112 is set before finish so the calling screen receives it.
-                    setResult(112);
+                    setResult(Constant.GET_CANCELLATION_RESULT_CODE);
 
                     // The push unbind and the IM logout are not awaited. Their outcomes are only
                     // logged, and the page clears data and finishes right away.

@@ -17,6 +17,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.presenter.mine.setting.versionCodePresenter;
 import com.velsabex.community.ui.mine.view.SwitchView;
 import com.velsabex.community.utils.tools.CacheUtil;
@@ -257,7 +258,7 @@ public class MineSetActivity extends BaseMvpActivity<versionCodePresenter> imple
                 Intent intentCancellation = new Intent(MineSetActivity.this, CancellationActivity.class);
                 // Request code 111 pairs with result code 112 in onActivityResult, which closes
                 // this page after a successful cancellation.
-                startActivityForResult(intentCancellation, 111);
+                startActivityForResult(intentCancellation, Constant.GET_CANCELLATION_REQUEST_CODE);
                 break;
             case R.id.ll_set_shouji:
                 Intent intentShouJi = new Intent(MineSetActivity.this, InvitationRulesActivity.class);
@@ -286,7 +287,7 @@ public class MineSetActivity extends BaseMvpActivity<versionCodePresenter> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         //注销成功
-        if (requestCode == 111 && resultCode == 112) {
+        if (requestCode == Constant.GET_CANCELLATION_REQUEST_CODE && resultCode == Constant.GET_CANCELLATION_RESULT_CODE) {
             // Only request 111 with result 112 closes the page. Backing out of the cancellation
             // screen leaves it open.
             finish();

@@ -14,6 +14,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.model.LatLng;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.publicmodel.city.CityBean;
 import com.velsabex.community.model.publicmodel.city.ProvinceBean;
 import com.velsabex.community.model.publicmodel.city.ProvinceChooseBean;
@@ -113,7 +114,7 @@ public class CityChooseActivity extends BaseMvpActivity<CityChoosePresenter> imp
                             // The "市" suffix is added here and in both location callbacks. Callers
                             // receive the name with it, under result code 3.
                             intent.putExtra("cityName", bean.getName() + "市");
-                            setResult(3, intent);
+                            setResult(Constant.CITYCHOOSERESULTCODE, intent);
                             finish();
                         }
                     }
@@ -231,7 +232,7 @@ public class CityChooseActivity extends BaseMvpActivity<CityChoosePresenter> imp
         SharedPreferencesUtil.saveDefaulCity(bean);
         Intent intent = getIntent();
         intent.putExtra("cityName", bean.getName() + "市");
-        setResult(3, intent);
+        setResult(Constant.CITYCHOOSERESULTCODE, intent);
         finish();
     }
 
@@ -239,7 +240,7 @@ public class CityChooseActivity extends BaseMvpActivity<CityChoosePresenter> imp
     public void onGetCityLocationError(Throwable ex) {
         Intent intent = getIntent();
         intent.putExtra("cityName", bean.getName() + "市");
-        setResult(3, intent);
+        setResult(Constant.CITYCHOOSERESULTCODE, intent);
         finish();
     }
 }

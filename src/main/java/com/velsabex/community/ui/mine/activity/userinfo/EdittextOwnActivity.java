@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.ui.publicmodel.view.popupwindow.PromptView;
 import com.velsabex.community.utils.tools.MyStringUtil;
 import com.velsabex.community.utils.tools.MyToast;
@@ -105,7 +106,7 @@ public class EdittextOwnActivity extends BaseActivity implements View.OnClickLis
                 // 8.
                 Intent intent = new Intent();
                 intent.putExtra("info", infoET.getText().toString());
-                setResult(8, intent);
+                setResult(Constant.UPDATE_USER_INFO_ESULT_CODE, intent);
                 finish();
                 break;
             default:

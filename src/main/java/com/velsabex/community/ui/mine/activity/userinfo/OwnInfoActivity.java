@@ -403,7 +403,7 @@ public class OwnInfoActivity extends BaseMvpActivity<OwnInfoPresenter> implement
         // code tells them apart. Edit screens return 8 with the text in "info"; the city picker
         // returns 3 with "cityName". Request code 1 is the nickname, 3 the introduction and 4 the
         // real name.
-        if (resultCode == 8) {
+        if (resultCode == Constant.UPDATE_USER_INFO_ESULT_CODE) {
             //判断修改的是自己的名字还是个人介绍,1是名字 3是个人介绍
             if (requestCode == 1) {
                 name.setText(data.getStringExtra("info"));
@@ -434,7 +434,7 @@ public class OwnInfoActivity extends BaseMvpActivity<OwnInfoPresenter> implement
                 }
             });
         }
-        if (resultCode == 3 && requestCode == 3) {
+        if (resultCode == Constant.CITYCHOOSERESULTCODE && requestCode == Constant.CITYCHOOSEREQUESTCODE) {
             //更换所在地区
             address.setText(data.getStringExtra("cityName"));
             LoadDialogUtils.createLoadingDialog(OwnInfoActivity.this, getString(R.string.submiting)).show();
@@ -682,7 +682,7 @@ public class OwnInfoActivity extends BaseMvpActivity<OwnInfoPresenter> implement
                 intent = new Intent(this, CityChooseActivity.class);
                 intent.putExtra("cityName", "" + address.getText().toString());
                 intent.putExtra("isSaveCity", false);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, Constant.CITYCHOOSEREQUESTCODE);
 
                 break;
             //所在小区

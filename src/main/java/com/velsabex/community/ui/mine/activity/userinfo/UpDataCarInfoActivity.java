@@ -21,6 +21,7 @@ import com.kevin.crop.UCrop;
 import com.yanzhenjie.permission.AndPermission;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.OnlyHaveTextBean;
 import com.velsabex.community.presenter.approve.ScanApprovePresenter;
 import com.velsabex.community.ui.publicmodel.activity.CropActivity;
@@ -158,7 +159,7 @@ public class UpDataCarInfoActivity extends BaseMvpActivity<ScanApprovePresenter>
                             switch (pos) {
                                 case 0:
                                     //拍照
-                                    startActivityForResult(new Intent(UpDataCarInfoActivity.this, OpenMineCameraActivity.class), 9);
+                                    startActivityForResult(new Intent(UpDataCarInfoActivity.this, OpenMineCameraActivity.class), Constant.OPEN_MINE_CAMERA_REQUEST_CODE);
                                     break;
                                 case 1:
                                     //选择本地图片
@@ -262,7 +263,7 @@ public class UpDataCarInfoActivity extends BaseMvpActivity<ScanApprovePresenter>
 
         // Camera photos are used as taken, with no crop and no compression, unlike the gallery
         // path.
-        if (requestCode == 9 && resultCode == 9) {
+        if (requestCode == Constant.OPEN_MINE_CAMERA_REQUEST_CODE && resultCode == Constant.OPEN_MINE_CAMERA_RESULT_CODE) {
             picPath = data.getExtras().getString("uri");
             picList.add(picPath);
             // 把文件转化为Bitmap
