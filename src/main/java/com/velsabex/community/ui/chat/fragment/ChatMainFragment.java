@@ -22,6 +22,7 @@ import com.tencent.qcloud.im.utils.IMUtils;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpFragment;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.chat.question.ChatQuestionBean;
 import com.velsabex.community.model.homepage.banner.BannerBean;
 import com.velsabex.community.presenter.chat.ChatPresenter;
@@ -278,7 +279,7 @@ public class ChatMainFragment extends BaseMvpFragment<ChatPresenter> implements 
                 String[] permissions = mPermissionList.toArray(new String[1]);//将List转为数组
                 // The outcome is delivered to that activity's onRequestPermissionsResult with
                 // request code 1005; nothing here waits for it.
-                ActivityCompat.requestPermissions(context, permissions, 1005);
+                ActivityCompat.requestPermissions(context, permissions, Constant.PERMISSION_TENCENT_IM_CODE);
                 return false;
             }
         }

@@ -29,6 +29,7 @@ import com.tencent.qcloud.im.main.ImMainActivity;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpFragment;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.MineMenuBtnBean;
 import com.velsabex.community.model.publicmodel.car.MemberCarBean;
 import com.velsabex.community.presenter.mine.MinePresenter;
@@ -824,7 +825,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             // five are granted.
             if (permissions.size() != 0) {
                 requestPermissions((String[]) permissions.toArray(new String[0]),
-                        1005);
+                        Constant.PERMISSION_TENCENT_IM_CODE);
                 return false;
             }
         }

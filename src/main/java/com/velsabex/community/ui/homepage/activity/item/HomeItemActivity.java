@@ -20,6 +20,7 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.yanzhenjie.permission.AndPermission;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.homepage.banner.NewsBannerBean;
 import com.velsabex.community.model.homepage.main.HomeMeunBtnBean;
 import com.velsabex.community.model.homepage.news.News;
@@ -351,7 +352,7 @@ public class HomeItemActivity extends BaseMvpActivity<HomeItemPresenter> impleme
                                             List<String> permissions = new ArrayList<>();
                                             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
                                             String[] permissionsArray = permissions.toArray(new String[permissions.size()]);
-                                            ActivityCompat.requestPermissions(HomeItemActivity.this, permissionsArray, 1004);
+                                            ActivityCompat.requestPermissions(HomeItemActivity.this, permissionsArray, Constant.PERMISSION_LOCATION_CODE);
                                         }
                                     });
                                     normalDialog.setNegativeButton("关闭", new DialogInterface.OnClickListener() {
@@ -387,7 +388,7 @@ public class HomeItemActivity extends BaseMvpActivity<HomeItemPresenter> impleme
                                             List<String> permissions = new ArrayList<>();
                                             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
                                             String[] permissionsArray = permissions.toArray(new String[permissions.size()]);
-                                            ActivityCompat.requestPermissions(HomeItemActivity.this, permissionsArray, 1004);
+                                            ActivityCompat.requestPermissions(HomeItemActivity.this, permissionsArray, Constant.PERMISSION_LOCATION_CODE);
                                         }
                                     });
                                     normalDialog.setNegativeButton("关闭", new DialogInterface.OnClickListener() {

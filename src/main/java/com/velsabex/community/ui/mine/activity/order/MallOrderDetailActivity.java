@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.yanzhenjie.permission.AndPermission;
 import com.velsabex.community.R;
 import com.velsabex.community.base.BaseMvpActivity;
+import com.velsabex.community.base.Constant;
 import com.velsabex.community.model.mine.order.OrderDetailBean;
 import com.velsabex.community.model.mine.order.OrderGoodsBean;
 import com.velsabex.community.presenter.mine.order.MallOrderDetailPresenter;
@@ -118,7 +119,7 @@ public class MallOrderDetailActivity extends BaseMvpActivity<MallOrderDetailPres
                             String[] permissionsArray = permissions.toArray(new String[1]);
                             // The result for request code 1004 arrives in
                             // onRequestPermissionsResult. Nothing here navigates after it.
-                            ActivityCompat.requestPermissions(MallOrderDetailActivity.this, permissionsArray, 1004);
+                            ActivityCompat.requestPermissions(MallOrderDetailActivity.this, permissionsArray, Constant.PERMISSION_LOCATION_CODE);
                         } });
                     normalDialog.setNegativeButton("先查看页面,不授权",  new DialogInterface.OnClickListener() {
                         @Override
