@@ -838,7 +838,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             // 1005 is the code checkPermission uses. The loop stops at the first denial, so at
             // most one toast appears. An empty result array, as when the dialog is dismissed,
             // shows none.
-            case 1005:
+            case Constant.PERMISSION_TENCENT_IM_CODE:
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         // Permission Denied
