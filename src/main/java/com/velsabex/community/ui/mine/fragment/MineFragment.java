@@ -824,7 +824,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             // false. The IM screen is then not opened on this tap; a later tap opens it once all
             // five are granted.
             if (permissions.size() != 0) {
-                requestPermissions((String[]) permissions.toArray(new String[0]),
+                requestPermissions(permissions.toArray(new String[0]),
                         Constant.PERMISSION_TENCENT_IM_CODE);
                 return false;
             }
