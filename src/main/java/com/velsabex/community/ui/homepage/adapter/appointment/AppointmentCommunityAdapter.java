@@ -79,8 +79,8 @@ public class AppointmentCommunityAdapter extends BaseQuickAdapter<AppointmentCom
         aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The switch always snaps back to off. Calling setChecked(false) here runs this
-                // callback again with false, so the listener hears false before the original true.
+                // The switch always snaps back to off. CompoundButton calls no listener while it is
+                // already calling one, so setChecked(false) here does not run this callback again.
                 aSwitch.setChecked(false);
                 // The position is read when the event fires, not at bind time.
                 mOnAppointmentCommunityItemClickListener.onSwitchChanged(helper.getLayoutPosition(),isChecked);
