@@ -129,7 +129,7 @@ public class DefaultGoodsInfoFragment extends BaseFragment {
         shopName = getArguments().getString("shopName");
         commenBanner.setPageIndicator(new int[] { R.drawable.shape_item_index_white, R.drawable.shape_item_index_red });
         commenBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        // An absent list becomes empty so the adapter and the size check below always have a list.
+        // An absent list becomes empty so the adapter and upDataUi always have a list.
         if ( goodsCommentList == null )
             goodsCommentList = new ArrayList<>();
         adapter = new GoodsCommentQuickAdapter( goodsCommentList );
@@ -139,13 +139,6 @@ public class DefaultGoodsInfoFragment extends BaseFragment {
         // Lets the comment list scroll with the surrounding SpringView content instead of
         // scrolling on its own.
         commentRecyclerView.setNestedScrollingEnabled(false);
-        if ( goodsCommentList.size() > 0 ) {
-            // For example, 3 comments show "评价（3）".
-            commentListTitle.setText("评价（" + goodsCommentList.size() + "）");
-            commentListTitle.setVisibility(View.VISIBLE);
-        } else {
-            commentListTitle.setVisibility(View.GONE);
-        }
         // Pulling up past the bottom triggers onLoadmore, which switches the parent to tab 1.
         springView.setFooter(new MyDefaultGoodsFooter( getActivity() ) );
     }
@@ -383,9 +376,10 @@ public class DefaultGoodsInfoFragment extends BaseFragment {
         }
         if ( goodsCommentList != null ) {
             this.goodsCommentList = goodsCommentList;
-            adapter = new GoodsCommentQuickAdapter( goodsCommentList );
-            commentRecyclerView.setAdapter(adapter);
+            adapter.setNewData( goodsCommentList );
+            // The title is set here only: processLogic runs this right after bindViews.
             if ( goodsCommentList.size() > 0 ) {
+                // For example, 3 comments show "评价（3）".
                 commentListTitle.setText("评价（" + goodsCommentList.size() + "）");
                 commentListTitle.setVisibility(View.VISIBLE);
             } else {
