@@ -93,7 +93,6 @@ public class AliYunOssUtils {
             if(i != imageList.size()-1){
                 imagesPath += ",";
             }
-            final int finalI = i;
             // Stores the joined string so far; the callback that completes last sees every key.
             allPaths[0] = imagesPath;
             final OSSAsyncTask[] task = new OSSAsyncTask[1];
@@ -158,7 +157,6 @@ public class AliYunOssUtils {
         final AtomicInteger remaining = new AtomicInteger(list.size());
         final AtomicBoolean failed = new AtomicBoolean(false);
         for (int i = 0; i < list.size(); i++) {
-            final int finalI = i;
             final OSSAsyncTask[] task = new OSSAsyncTask[1];
             task[0] = asyncTask = sendFileToOss(i == 0 ? videoPicUrl : videoUrl, list.get(i), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
@@ -233,7 +231,6 @@ public class AliYunOssUtils {
                 // videoPicUrl and videoUrl stay "".
                 imagesUrl += url + ",";
             }
-            final int finalI = i;
             // Stores the values so far; the callback that completes last sees every URL filled in.
             urls[0] = imagesUrl;
             urls[1] = videoPicUrl;
