@@ -413,7 +413,7 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
             String netUrl = "rescue/" + MyToolsUtil.getUpDataTime() + "/" + netName;
             videoPath = netUrl;
             pendingUploads.set(1);
-            sendFileToOss(netUrl, addVideoOrImageView.getVideoPath(), true);
+            sendFileToOss(netUrl, addVideoOrImageView.getVideoPath());
         } else if (addVideoOrImageView.getImagesPathList().size() > 0) {
             // Reset first so that a retried submit rebuilds the list instead of appending to the
             // keys of the previous attempt.
@@ -432,7 +432,7 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
                 }
                 // Every upload starts at once and runs asynchronously. sendInfo is called only
                 // after all uploads have succeeded, whichever finishes last.
-                sendFileToOss(netUrl, addVideoOrImageView.getImagesPathList().get(i), i == addVideoOrImageView.getImagesPathList().size() - 1);
+                sendFileToOss(netUrl, addVideoOrImageView.getImagesPathList().get(i));
             }
         } else {
             sendInfo();
@@ -443,7 +443,7 @@ public class ApplyRescueActivity extends BaseMvpActivity<ApplyRescuePresenter> i
      * The success that completes the last pending upload submits the form. Any failure closes the
      * loading dialog, and the form is then not submitted.
      */
-    private void sendFileToOss(String netUrl, String locationUrl, boolean isFinish) {
+    private void sendFileToOss(String netUrl, String locationUrl) {
         AliYunOssUtils.sendFileToOss(netUrl, locationUrl, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
