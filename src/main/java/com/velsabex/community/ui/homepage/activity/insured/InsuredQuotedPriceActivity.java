@@ -52,10 +52,6 @@ public class InsuredQuotedPriceActivity extends BaseMvpActivity<InsuredQuotedPri
      */
     private String mTrialId;
     /**
-     * 详情给界面传递的数据
-     */
-    private String mResponse = "";
-    /**
      * 各保险公司报价返回的数据，按公司id保存
      */
     private Map<String, String> mQuotedResponses = new HashMap<>();
@@ -240,12 +236,11 @@ public class InsuredQuotedPriceActivity extends BaseMvpActivity<InsuredQuotedPri
             JSONObject jsonObjects = ((JSONObject) response);
             switch (jsonObjects.optInt("status")) {
                 case 200:
-                    // The row is marked and mResponse is stored before the nested lookup. If data
+                    // The row is marked and its quote is stored before the nested lookup. If data
                     // or baseInfo is missing, the row keeps its old price. A missing totalPremium
                     // gives NaN.
                     mListBean.setType(true);
-                    mResponse = jsonObjects.toString();
-                    mQuotedResponses.put(mListBean.getId(), mResponse);
+                    mQuotedResponses.put(mListBean.getId(), jsonObjects.toString());
                     mListBean.setPrice(jsonObjects.getJSONObject("data").getJSONObject("baseInfo").optDouble("totalPremium"));
                     mInsuredQuotedPriceAdapter.notifyDataSetChanged();
                     break;
