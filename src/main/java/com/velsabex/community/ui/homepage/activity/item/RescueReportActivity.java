@@ -476,9 +476,8 @@ public class RescueReportActivity extends BaseMvpActivity<RescueReportPresenter>
      * 上传图片和视频
      */
     private void uploadData() {
-        // The loading dialog is closed before the upload starts, so no dialog is shown while files
-        // go to OSS; failures and the commit callbacks close it again.
-        LoadDialogUtils.closeDialog();
+        // The loading dialog from the token check stays open while files go to OSS, so submit
+        // can't be tapped again; a failure or the commit callbacks close it.
         List<String> pathList = new ArrayList<>();
         if (!MyStringUtil.isEmpty(firstPicPath)) {
             pathList.add(firstPicPath);
