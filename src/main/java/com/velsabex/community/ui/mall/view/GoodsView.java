@@ -52,7 +52,7 @@ public class GoodsView extends LinearLayout {
     }
 
     /**
-     * Each call inflates goods_view_layout into this view again and restyles every child.
+     * The first call inflates goods_view_layout into this view; each call restyles every child.
      */
     public void setBean(GoodsBean bean) {
         this.bean = bean;
@@ -60,7 +60,8 @@ public class GoodsView extends LinearLayout {
     }
 
     private void initView() {
-        View view = LayoutInflater.from(context).inflate(R.layout.goods_view_layout, this);
+        // A rebound card (a recycled list row) keeps its one copy of the layout.
+        View view = getChildCount() > 0 ? this : LayoutInflater.from(context).inflate(R.layout.goods_view_layout, this);
         picLayout = view.findViewById(R.id.pic_layout);
         goodsType = view.findViewById(R.id.goods_type);
         pic = view.findViewById(R.id.pic);
@@ -101,8 +102,9 @@ public class GoodsView extends LinearLayout {
         // spec gets its text but always stays hidden.
         spec.setVisibility(GONE);
 
-        // Type "1" never touches activityTag, so the tag keeps its layout default.
+        // Type "1" shows no activity tag, also when the card showed one for its previous goods.
         if ("1".equals(bean.getType())) {
+            activityTag.setVisibility(GONE);
             ViewSizeUtil.configViewInLinearLayout(distribution, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, new int[]{0, 0, 30, 20}, new int[]{20, 10, 20, 10}, 20, R.color.color_C81F18);
             distribution.setGravity(Gravity.LEFT);
 
