@@ -153,20 +153,24 @@ public class InsuredSettingPicActivity extends BaseMvpActivity<InsuredSettingPic
         super.onActivityResult(requestCode, resultCode, data);
         // 11 must match the request code passed to startActivityForResult in setPhone.
         if (resultCode == RESULT_OK && requestCode == 11) {
+            // The row's earlier picture is put back when the token or the upload fails, so submit
+            // never sends the local file.
+            final String lastUrl = mInsuredSettingPicList.get(mPositionPic).getUrl();
             mInsuredSettingPicList.get(mPositionPic).setUrl("file:///" + data.getStringArrayListExtra("select_result").get(0));
             mInsuredSettingPicAdapter.notifyDataSetChanged();
             LoadDialogUtils.createLoadingDialog(this, getString(R.string.submiting)).show();
-            // The upload waits until an STS token is obtained. On error, only the loading dialog
-            // is closed, and the row keeps its local preview.
+            // The upload waits until an STS token is obtained.
             new SendDataHandler(this, new SendDataHandler.GetStsTokenListener() {
                 @Override
                 public void onSuccess() {
                     ArrayList<String> photoPaths = data.getStringArrayListExtra("select_result");
-                    upLoadPic(photoPaths);
+                    upLoadPic(photoPaths, lastUrl);
                 }
 
                 @Override
                 public void onError() {
+                    mInsuredSettingPicList.get(mPositionPic).setUrl(lastUrl);
+                    mInsuredSettingPicAdapter.notifyDataSetChanged();
                     LoadDialogUtils.closeDialog();
                 }
             });
@@ -183,13 +187,12 @@ public class InsuredSettingPicActivity extends BaseMvpActivity<InsuredSettingPic
     /**
      * 上传图片
      */
-    private void upLoadPic(List imgList) {
+    private void upLoadPic(List imgList, final String lastUrl) {
         AliYunOssUtils.sendImageToOss(imgList, "insurance/", new AliYunOssUtils.OnCallbackListener() {
             @Override
             public void onFinish(String upUrl) {
                 // Overwrites the local file URL set in onActivityResult with the uploaded URL, at
-                // the row picked in mPositionPic. If the upload fails, the list keeps the local
-                // file URL, and sendData submits that.
+                // the row picked in mPositionPic.
                 mInsuredSettingPicList.get(mPositionPic).setUrl(upUrl);
                 LoadDialogUtils.closeDialog();
             }
@@ -201,6 +204,14 @@ public class InsuredSettingPicActivity extends BaseMvpActivity<InsuredSettingPic
 
             @Override
             public void onFailure(ClientException e, ServiceException e1) {
+                // OSS calls back on its own thread; the list is redrawn on the main one.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mInsuredSettingPicList.get(mPositionPic).setUrl(lastUrl);
+                        mInsuredSettingPicAdapter.notifyDataSetChanged();
+                    }
+                });
                 LoadDialogUtils.closeDialog();
             }
         });
