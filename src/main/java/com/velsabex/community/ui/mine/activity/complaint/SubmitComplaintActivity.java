@@ -242,7 +242,7 @@ public class SubmitComplaintActivity extends BaseMvpActivity<SubmitComplaintPres
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The loading dialog is opened before the token request. It is closed in onError,
-                // onSubmitComplaintSuccess or onSubmitComplaintError.
+                // a failed picture upload, onSubmitComplaintSuccess or onSubmitComplaintError.
                 LoadDialogUtils.createLoadingDialog(SubmitComplaintActivity.this, getString(R.string.submiting)).show();
                 // The upload credentials are fetched first. Both branches of onSuccess depend on
                 // them, even the branch without pictures.
@@ -279,7 +279,7 @@ public class SubmitComplaintActivity extends BaseMvpActivity<SubmitComplaintPres
 
                                 @Override
                                 public void onFailure(ClientException clientExcepion, ServiceException serviceException) {
-
+                                    LoadDialogUtils.closeDialog();
                                 }
                             });
                         } else {

@@ -364,7 +364,7 @@ public class ReleaseMyEvaluateActivity extends BaseMvpActivity<ReleaseMyEvaluate
 
                                         @Override
                                         public void onFailure(ClientException clientExcepion, ServiceException serviceException) {
-
+                                            LoadDialogUtils.closeDialog();
                                         }
                                     });
                                 } else {
