@@ -1946,7 +1946,8 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
         // Handles every coverage checkbox. The SwitchButton overload above handles the two
         // switches, and Java picks between them by parameter type. The four main coverages, a100
         // to a103, set or clear their own code, and when unchecked they also uncheck the boxes
-        // that depend on them. Every other box first checks its parent. a104, a108, a109, a110 and
+        // that depend on them. Every other box checks its parent (and toasts if it is missing) and
+        // can be checked only with it. a104, a108, a109, a110 and
         // a111 need 机动车损失险. a105, a112, a113 and a116 need 第三者责任险. a106, a114 and a117 need 司机责任险.
         // a107, a115 and a118 need 乘客责任险. a119 to a122 need any one of the four. CompoundButton
         // notifies only when the state actually changes, so each setChecked(false) on a box that
@@ -1968,7 +1969,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                     mCbXiuLi.setChecked(false);
                     mCbCheLun.setChecked(false);
                     mCbMianPeiCar.setChecked(false);
-                    if (!(mCbJiDongChe.isChecked() && !mCbDiSanZhe.isChecked() && !mCbSiJiZeRen.isChecked() && !mCbChengKe.isChecked())) {
+                    if (!mCbJiDongChe.isChecked() && !mCbDiSanZhe.isChecked() && !mCbSiJiZeRen.isChecked() && !mCbChengKe.isChecked()) {
                         mCbDaoLuJiuYuan.setChecked(false);
                         mCbCheLiangJianCe.setChecked(false);
                         mCbDaiWeiJiaShi.setChecked(false);
@@ -1988,7 +1989,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                     mCbSanZheJieJiaRi.setChecked(false);
                     mCbJingShenSanZhe.setChecked(false);
                     mCbYiBaoSanZhe.setChecked(false);
-                    if (!(mCbJiDongChe.isChecked() && !mCbDiSanZhe.isChecked() && !mCbSiJiZeRen.isChecked() && !mCbChengKe.isChecked())) {
+                    if (!mCbJiDongChe.isChecked() && !mCbDiSanZhe.isChecked() && !mCbSiJiZeRen.isChecked() && !mCbChengKe.isChecked()) {
                         mCbDaoLuJiuYuan.setChecked(false);
                         mCbCheLiangJianCe.setChecked(false);
                         mCbDaiWeiJiaShi.setChecked(false);
@@ -2007,7 +2008,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                     mCbMianPeiSiJi.setChecked(false);
                     mCbJingShenSiJi.setChecked(false);
                     mCbYiBaoSiJi.setChecked(false);
-                    if (!(mCbJiDongChe.isChecked() && !mCbDiSanZhe.isChecked() && !mCbSiJiZeRen.isChecked() && !mCbChengKe.isChecked())) {
+                    if (!mCbJiDongChe.isChecked() && !mCbDiSanZhe.isChecked() && !mCbSiJiZeRen.isChecked() && !mCbChengKe.isChecked()) {
                         mCbDaoLuJiuYuan.setChecked(false);
                         mCbCheLiangJianCe.setChecked(false);
                         mCbDaiWeiJiaShi.setChecked(false);
@@ -2026,7 +2027,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                     mCbMianPeiChengKe.setChecked(false);
                     mCbJingShenChengKe.setChecked(false);
                     mCbYiBaoChengKe.setChecked(false);
-                    if (!(mCbJiDongChe.isChecked() && !mCbDiSanZhe.isChecked() && !mCbSiJiZeRen.isChecked() && !mCbChengKe.isChecked())) {
+                    if (!mCbJiDongChe.isChecked() && !mCbDiSanZhe.isChecked() && !mCbSiJiZeRen.isChecked() && !mCbChengKe.isChecked()) {
                         mCbDaoLuJiuYuan.setChecked(false);
                         mCbCheLiangJianCe.setChecked(false);
                         mCbDaiWeiJiaShi.setChecked(false);
@@ -2036,11 +2037,10 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //车身划痕
             case R.id.cb_insured_scheme_cheshenhuahen:
-                // setChecked(false) here runs this method again for the same box with isChecked
-                // false. That nested call stops at the same guard, and its own setChecked(false)
-                // changes nothing, so the recursion ends there. The code field is left as it was
-                // on this path.
-                if (!isJiDongChe()) {
+                // A box checked without its parent is unchecked again and keeps its empty code;
+                // CompoundButton does not call this method again from inside it. An uncheck, also
+                // one cascaded from the parent, passes the guard and clears the code.
+                if (!isJiDongChe() && isChecked) {
                     mCbCheShenHuaHen.setChecked(false);
                     return;
                 }
@@ -2054,7 +2054,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //车轮
             case R.id.cb_insured_scheme_chelun:
-                if (!isJiDongChe()) {
+                if (!isJiDongChe() && isChecked) {
                     mCbCheLun.setChecked(false);
                     return;
                 }
@@ -2068,7 +2068,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //送修费用附加条款-修理期间费用补偿险
             case R.id.cb_insured_scheme_xiuli:
-                if (!isJiDongChe()) {
+                if (!isJiDongChe() && isChecked) {
                     mCbXiuLi.setChecked(false);
                     return;
                 }
@@ -2080,7 +2080,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //不计免赔险 车损
             case R.id.cb_insured_scheme_mianpei_car:
-                if (!isJiDongChe()) {
+                if (!isJiDongChe() && isChecked) {
                     mCbMianPeiCar.setChecked(false);
                     return;
                 }
@@ -2094,7 +2094,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //不计免赔险 第三者
             case R.id.cb_insured_scheme_daiwei_mianpei_sanzhe:
-                if (!isSanZhe()) {
+                if (!isSanZhe() && isChecked) {
                     mCbMianPeiSanZhe.setChecked(false);
                     return;
                 }
@@ -2108,7 +2108,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //不计免赔险 司机
             case R.id.cb_insured_scheme_daiwei_mianpei_siji:
-                if (!isSiJi()) {
+                if (!isSiJi() && isChecked) {
                     mCbMianPeiSiJi.setChecked(false);
                     return;
                 }
@@ -2122,7 +2122,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //不计免赔险 乘客
             case R.id.cb_insured_scheme_daiwei_mianpei_chengke:
-                if (!isChengKe()) {
+                if (!isChengKe() && isChecked) {
                     mCbMianPeiChengKe.setChecked(false);
                     return;
                 }
@@ -2136,7 +2136,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //三者险责任限制扩展特约(节假日不计免赔)
             case R.id.cb_insured_scheme_sanzhejiejiari:
-                if (!isSanZhe()) {
+                if (!isSanZhe() && isChecked) {
                     mCbSanZheJieJiaRi.setChecked(false);
                     return;
                 }
@@ -2148,7 +2148,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //代为送检险
             case R.id.cb_insured_scheme_daiwei_songjian:
-                if (!isZhuXian()) {
+                if (!isZhuXian() && isChecked) {
                     mCbDaiWeiSongJian.setChecked(false);
                     return;
                 }
@@ -2160,7 +2160,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //代为驾驶险
             case R.id.cb_insured_scheme_daiwei_jiashi:
-                if (!isZhuXian()) {
+                if (!isZhuXian() && isChecked) {
                     mCbDaiWeiJiaShi.setChecked(false);
                     return;
                 }
@@ -2172,7 +2172,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //救援险
             case R.id.cb_insured_scheme_daolujiuyuan:
-                if (!isZhuXian()) {
+                if (!isZhuXian() && isChecked) {
                     mCbDaoLuJiuYuan.setChecked(false);
                     return;
                 }
@@ -2184,7 +2184,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //车辆检测险
             case R.id.cb_insured_scheme_cheliang_jiance:
-                if (!isZhuXian()) {
+                if (!isZhuXian() && isChecked) {
                     mCbCheLiangJianCe.setChecked(false);
                     return;
                 }
@@ -2196,7 +2196,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //精神损害第三者
             case R.id.cb_insured_scheme_jingshen_sanzhe:
-                if (!isSanZhe()) {
+                if (!isSanZhe() && isChecked) {
                     mCbJingShenSanZhe.setChecked(false);
                     return;
                 }
@@ -2210,7 +2210,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //精神损害司机
             case R.id.cb_insured_scheme_jingshen_siji:
-                if (!isSiJi()) {
+                if (!isSiJi() && isChecked) {
                     mCbJingShenSiJi.setChecked(false);
                     return;
                 }
@@ -2224,7 +2224,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //精神损害乘客
             case R.id.cb_insured_scheme_jingshen_chengke:
-                if (!isChengKe()) {
+                if (!isChengKe() && isChecked) {
                     mCbJingShenChengKe.setChecked(false);
                     return;
                 }
@@ -2238,7 +2238,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //指定修理厂险第三者
             case R.id.cb_insured_scheme_yibao_sanzhe:
-                if (!isSanZhe()) {
+                if (!isSanZhe() && isChecked) {
                     mCbYiBaoSanZhe.setChecked(false);
                     return;
                 }
@@ -2252,7 +2252,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //指定修理厂险司机
             case R.id.cb_insured_scheme_yibao_siji:
-                if (!isSiJi()) {
+                if (!isSiJi() && isChecked) {
                     mCbYiBaoSiJi.setChecked(false);
                     return;
                 }
@@ -2266,7 +2266,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //指定修理厂险乘客
             case R.id.cb_insured_scheme_yibao_chengke:
-                if (!isChengKe()) {
+                if (!isChengKe() && isChecked) {
                     mCbYiBaoChengKe.setChecked(false);
                     return;
                 }
@@ -2280,7 +2280,7 @@ public class InsuredSchemeActivity extends BaseMvpActivity<InsuredSchemePresente
                 break;
             //发动机进水不赔特约
             case R.id.cb_insured_scheme_fadongji:
-                if (!isJiDongChe()) {
+                if (!isJiDongChe() && isChecked) {
                     mCbFaDongJi.setChecked(false);
                     return;
                 }
