@@ -310,14 +310,16 @@ public class MallOrderListActivity extends BaseMvpActivity<MallOrderListPresente
      * 列表为空时显示空视图
      */
     private void isEmpty() {
-        // An empty filtered list also turns off load-more and shows the no-more footer, even if
-        // the server has more pages.
+        // Only a member without orders gets the no-more footer here. An empty tab keeps load-more,
+        // as its orders may be on later pages; the count check turns it off once all are in.
         if (mOrderBeanList.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            springView.setFooter(new NoMoretFooter(this));
-            mIsLoadMore = false;
+            if (mAllOrderBeanList.isEmpty()) {
+                springView.setFooter(new NoMoretFooter(this));
+                mIsLoadMore = false;
+            }
         }
     }
 
