@@ -42,11 +42,11 @@ public class MyOrientationListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             float x = event.values[SensorManager.DATA_X];
-            // 变化超过 1 度才回调，避免频繁刷新
+            // 比上次回调的方向变化超过 1 度才回调，避免频繁刷新
             if (Math.abs(x - lastX) > 1.0 && onOrientationListener != null) {
                 onOrientationListener.onOrientationChanged(x);
+                lastX = x;
             }
-            lastX = x;
         }
     }
 
