@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -24,11 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The accident report: a photo taken for it goes to OSS (the backend stand-in) and the report's
@@ -74,5 +77,27 @@ public class RescueReportActivityTest {
         assertEquals("/app/rescue/commitRescueMsg", commit.path);
         assertTrue(put.path.matches("/rescue/\\d{8}/\\w+\\.jpg")); // the extension of the compressed picture
         assertEquals(put.path, "/" + new JSONObject(commit.fields.get("params")).getString("pic"));
+    }
+
+    @Test
+    public void theLoadingDialogStaysOpenUntilTheReportIsSent() throws Exception {
+        RescueReportActivity a = Robolectric.buildActivity(RescueReportActivity.class, new Intent().putExtra("title", "事故救援")).setup().get();
+        a.findViewById(R.id.first_pic).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(Paths.get("stubs/data/oss/img/goods/oil.png"), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        AccountTestKit.settle();
+
+        a.findViewById(R.id.submit_btn).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        // whether the report had reached the backend when the dialog went away
+        AtomicReference<Boolean> sentWhenClosed = new AtomicReference<>();
+        loading.setOnDismissListener(d -> sentWhenClosed.set(AccountTestKit.last(backend, "/app/rescue/commitRescueMsg") != null));
+        AccountTestKit.waitFor(() -> AccountTestKit.last(backend, "/app/rescue/commitRescueMsg") != null);
+        AccountTestKit.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.method.equals("PUT")));
+        assertEquals("closed after the report reached the backend", Boolean.TRUE, sentWhenClosed.get());
     }
 }
