@@ -4,9 +4,15 @@ import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.settle;
 import static com.velsabex.community.ui.login.AccountTestKit.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -14,12 +20,19 @@ import android.widget.EditText;
 
 import com.velsabex.community.R;
 import com.velsabex.community.host.Backend;
+import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.ui.publicmodel.view.HavePicTextView;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import okhttp3.HttpUrl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,5 +98,34 @@ public class ComplaintActivityTest {
         assertEquals("", p.getString("pic"));
         assertEquals(dict.getJSONObject(1).getString("key"), p.getString("distinguish"));
         assertEquals("投诉提交成功", ((HavePicTextView) ShadowToast.getLatestToast().getView()).getTextView().getText().toString());
+    }
+
+    @Test
+    public void aFailedPictureUploadClosesTheLoadingDialog() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("oss.endpoint", HttpUrl.get(backend.url()).newBuilder().port(closed.getLocalPort()).toString());
+        } // nothing listens there any more: the upload can't connect
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        SubmitComplaintActivity f = Robolectric.buildActivity(SubmitComplaintActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        ((EditText) f.findViewById(R.id.et_submit_complaint_content)).setText("师傅迟到半小时");
+        ((EditText) f.findViewById(R.id.et_submit_complaint_phone)).setText("13812345678");
+        f.findViewById(R.id.iv_submit_complaint_shangchuan).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(f).getNextStartedActivityForResult();
+        shadowOf(f).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Collections.singletonList(Paths.get("stubs/data/oss/img/goods/oil.png").toAbsolutePath().toString()))));
+
+        f.findViewById(R.id.tv_submit_complaint).performClick();
+        settle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+
+        assertFalse("the loading dialog is still showing", loading.isShowing());
+        assertNull(AccountTestKit.last(backend, "/community/complain/saveComplain"));
+        assertFalse(f.isFinishing());
     }
 }

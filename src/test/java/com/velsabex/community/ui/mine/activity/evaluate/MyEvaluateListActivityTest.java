@@ -5,10 +5,14 @@ import static com.velsabex.community.ui.login.AccountTestKit.settle;
 import static com.velsabex.community.ui.login.AccountTestKit.layout;
 import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -23,6 +27,14 @@ import com.velsabex.community.ui.publicmodel.view.MyRatingBar;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 import com.velsabex.community.utils.view.ViewSizeUtil;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import okhttp3.HttpUrl;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,5 +142,32 @@ public class MyEvaluateListActivityTest {
         assertTrue(shownTexts(list.getChildAt(0)).contains("综合评分:  4"));
         assertTrue(shownTexts(list.getChildAt(1)).contains("全合成机油"));
         assertTrue(shownTexts(list.getChildAt(1)).contains("此用户什么都未评价"));
+    }
+
+    @Test
+    public void aFailedPictureUploadClosesTheLoadingDialog() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("oss.endpoint", HttpUrl.get(backend.url()).newBuilder().port(closed.getLocalPort()).toString());
+        } // nothing listens there any more: the upload can't connect
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ReleaseMyEvaluateActivity f = Robolectric.buildActivity(ReleaseMyEvaluateActivity.class, openForm()).setup().get();
+        f.findViewById(R.id.iv_release_evaluate_shangchuan).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(f).getNextStartedActivityForResult();
+        shadowOf(f).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Collections.singletonList(Paths.get("stubs/data/oss/img/goods/oil.png").toAbsolutePath().toString()))));
+
+        f.findViewById(R.id.tv_release_evaluate_bt).performClick();
+        settle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+
+        assertFalse("the loading dialog is still showing", loading.isShowing());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/app/evaluate/addEvaluateInfo")));
+        assertFalse(f.isFinishing());
     }
 }
