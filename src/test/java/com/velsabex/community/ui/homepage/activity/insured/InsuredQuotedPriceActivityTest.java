@@ -164,4 +164,48 @@ public class InsuredQuotedPriceActivityTest {
         assertEquals(put.path, "/" + images.getJSONObject(0).getString("url"));
         assertTrue(photos.isFinishing());
     }
+
+    @Test
+    public void submitsTheRowsEarlierPictureWhenTheNextOneCannotGoUp() throws Exception {
+        backend.stop();
+        String sts = new String(Files.readAllBytes(Paths.get("stubs/data/app/aliyun/sts.json")), StandardCharsets.UTF_8);
+        backend = AccountTestKit.backend("app/aliyun/sts", sts);
+        try {
+            InsuredQuotedPriceDetailsActivity details = quoteAndOpenDetails();
+            details.findViewById(R.id.tv_insured_quoted_price_submit).performClick();
+            waitForRequests(backend, 3);
+            InsuredSettingPicActivity photos = next(details, InsuredSettingPicActivity.class);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ArrayList<String> first = new ArrayList<>();
+            first.add(Paths.get("stubs/data/oss/img/goods/oil.png").toAbsolutePath().toString());
+            rows(photos.findViewById(R.id.rv_insured_setting_pic)).get(0).findViewById(R.id.iv_item_insured_setting_pic).performClick();
+            shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", first));
+            waitFor(() -> backend.requests().stream().anyMatch(r -> r.method.equals("PUT")));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            Backend.Request put = backend.requests().stream().filter(r -> r.method.equals("PUT")).findFirst().get();
+
+            // the token for the second picture is refused
+            AccountTestKit.answer("app/aliyun/sts", "{\"status\":500,\"mes\":\"获取上传凭证失败\"}");
+            ArrayList<String> second = new ArrayList<>();
+            second.add(Paths.get("stubs/data/oss/img/goods/b.png").toAbsolutePath().toString());
+            rows(photos.findViewById(R.id.rv_insured_setting_pic)).get(0).findViewById(R.id.iv_item_insured_setting_pic).performClick();
+            shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", second));
+            waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("/app/aliyun/sts")).count() == 2);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("获取上传凭证失败", AccountTestKit.lastToast());
+
+            photos.findViewById(R.id.tv_insured_setting_sub).performClick();
+            waitFor(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/app/insuranceYbService/uploadImg")));
+            Backend.Request upload = AccountTestKit.last(backend, "/app/insuranceYbService/uploadImg");
+            assertNotNull(upload);
+            String url = new JSONObject(upload.fields.get("params")).getJSONArray("faInsuranceImagesList").getJSONObject(0).getString("url");
+            assertFalse(url, url.startsWith("file:"));
+            assertEquals(put.path, "/" + url);
+        } finally {
+            System.clearProperty("backend.data");
+        }
+    }
 }
