@@ -3,6 +3,7 @@ package com.velsabex.community.ui.homepage.activity.insured;
 import static com.velsabex.community.ui.login.AccountTestKit.next;
 import static com.velsabex.community.ui.login.AccountTestKit.waitForRequests;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * "更换投保方案" on the quote screen: the trial's coverages come back from the backend, the car's
@@ -97,5 +101,31 @@ public class InsuredSchemeActivityTest {
         JSONObject carDamage = saved.getJSONArray("trialInsuranceItems").getJSONObject(0);
         assertEquals("a100", carDamage.getString("code"));
         assertEquals("80000", carDamage.getString("amount"));
+    }
+
+    /** Unticking 机动车损失险 takes 车身划痕 with it; 救援险 stays while 第三者责任险 is left. */
+    @Test
+    public void uncheckingCarDamageDropsScratchesButKeepsRescueWhileThirdPartyIsLeft() throws Exception {
+        InsuredSchemeActivity scheme = Robolectric.buildActivity(InsuredSchemeActivity.class,
+                new Intent().putExtra("type", 2).putExtra("trialId", "T7001")).setup().get();
+        waitForRequests(backend, 2);
+        CheckBox scratches = scheme.findViewById(R.id.cb_insured_scheme_cheshenhuahen);
+        CheckBox rescue = scheme.findViewById(R.id.cb_insured_scheme_daolujiuyuan);
+        scratches.performClick();
+        rescue.performClick();
+        assertTrue(scratches.isChecked());
+        assertTrue(rescue.isChecked());
+        scheme.findViewById(R.id.cb_insured_scheme_jidongche).performClick();
+        assertFalse(scratches.isChecked());
+        assertTrue(rescue.isChecked());
+
+        scheme.findViewById(R.id.tv_insured_scheme_submit).performClick();
+        waitForRequests(backend, 3);
+        JSONArray items = new JSONObject(backend.requests().get(2).fields.get("params")).getJSONArray("trialInsuranceItems");
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < items.length(); i++) codes.add(items.getJSONObject(i).getString("code"));
+        assertTrue(codes.toString(), codes.contains("a101"));
+        assertFalse(codes.toString(), codes.contains("a100"));
+        assertFalse(codes.toString(), codes.contains("a109"));
     }
 }
