@@ -1,13 +1,17 @@
 package com.velsabex.community.ui.homepage.activity.wash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -27,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 /**
  * Car wash opens from the home menu and lists its goods; a care-free good's trial opens the packet
  * trial result, which shows the car, the mileage-range buttons and the price. Another car lists its
- * own goods from page 1.
+ * own goods from page 1; a refreshed list shows its new goods in the rows it had.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashScreensTest {
@@ -117,5 +124,38 @@ public class CarWashScreensTest {
         JSONObject sent = new JSONObject(AccountTestKit.last(backend, "/community/appGoods/getWashGoodsByPage").fields.get("params"));
         assertEquals("CAR02 page 1", sent.getString("carErpkey") + " page " + sent.getInt("page"));
         assertEquals(3, ((RecyclerView) wash.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshedListShowsItsNewGoodsWithoutTheOldActivityTag() throws Exception {
+        String goods = "community/appGoods/getWashGoodsByPage";
+        backend = AccountTestKit.backend(goods, new String(Files.readAllBytes(Paths.get("stubs/data/" + goods + ".json")), StandardCharsets.UTF_8));
+        SharedPreferencesUtil.saveUserLogicId("L-808631");
+        SharedPreferencesUtil.saveMemberErpKey("M-2026-0042");
+        WashCarActivity wash = Robolectric.buildActivity(WashCarActivity.class).setup().get();
+        AccountTestKit.waitFor(() -> asked("/community/appGoods/getWashGoodsByPage"));
+        AccountTestKit.settle();
+        RecyclerView list = wash.findViewById(R.id.recycler_view);
+        AccountTestKit.rows(list);
+        assertTrue(AccountTestKit.shownTexts(list).contains("限时"));
+
+        AccountTestKit.answer(goods, "{\"status\":200,\"mes\":\"成功\",\"data\":{\"infoCount\":3,\"goodsInfoList\":["
+                + "{\"goodsId\":\"W300\",\"goodsName\":\"洗车无忧年卡\",\"goodsDesc\":\"一年二十四次洗车\",\"price\":\"699.00\",\"type\":\"1\"},"
+                + "{\"goodsId\":\"W400\",\"goodsName\":\"洗车无忧半年卡\",\"goodsDesc\":\"半年十二次洗车\",\"price\":\"399.00\",\"type\":\"1\"},"
+                + "{\"goodsId\":\"W500\",\"goodsName\":\"洗车无忧季卡\",\"goodsDesc\":\"三个月六次洗车\",\"price\":\"219.00\",\"type\":\"1\"}]}}");
+        ViewGroup spring = wash.findViewById(R.id.spring_view);
+        long t = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 0, 0));
+        for (int y = 20; y <= 400; y += 20) spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
+        AccountTestKit.waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("/community/appGoods/getWashGoodsByPage")).count() == 2);
+        AccountTestKit.settle();
+
+        List<View> rows = AccountTestKit.rows(list);
+        assertEquals(3, rows.size());
+        for (View row : rows) assertEquals(1, ((ViewGroup) row.findViewById(R.id.goods_view)).getChildCount());
+        List<String> shown = AccountTestKit.shownTexts(list);
+        assertFalse(shown.toString(), shown.contains("限时"));
+        assertTrue(shown.toString(), shown.contains("洗车无忧年卡") && shown.contains("洗车无忧半年卡") && shown.contains("洗车无忧季卡"));
     }
 }
