@@ -4,8 +4,11 @@ import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velsabex.community.R;
@@ -99,5 +102,26 @@ public class MallOrderListActivityTest {
         AccountTestKit.waitForRequests(backend, 2);
         assertEquals(1, new JSONObject(backend.requests().get(1).fields.get("params")).getInt("page"));
         assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyTabStillLoadsTheNextPageWhenMorePagesRemain() throws Exception {
+        backend.stop();
+        String orders = new String(Files.readAllBytes(Paths.get("stubs/data/community/appOrder/getGoodsOrderListNew.json")), StandardCharsets.UTF_8);
+        backend = AccountTestKit.backend("community/appOrder/getGoodsOrderListNew", orders.replace("\"count\": 5", "\"count\": 105")
+                .replace("\"status\": 4, \"statusName\": \"已取消\"", "\"status\": 9, \"statusName\": \"已完成\""));
+        MallOrderListActivity a = Robolectric.buildActivity(MallOrderListActivity.class, new Intent().putExtra("title", "我的订单").putExtra("type", 4)).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        AccountTestKit.waitForRequests(backend, 1);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        View spring = a.findViewById(R.id.spring_view);
+        long t = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 0; y -= 20) spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+        AccountTestKit.waitForRequests(backend, 2);
+        assertEquals(2, backend.requests().size());
+        assertEquals(2, new JSONObject(backend.requests().get(1).fields.get("params")).getInt("page"));
     }
 }
