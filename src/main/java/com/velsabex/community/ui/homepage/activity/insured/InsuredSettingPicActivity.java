@@ -156,6 +156,13 @@ public class InsuredSettingPicActivity extends BaseMvpActivity<InsuredSettingPic
             // The row's earlier picture is put back when the token or the upload fails, so submit
             // never sends the local file.
             final String lastUrl = mInsuredSettingPicList.get(mPositionPic).getUrl();
+            final Runnable putBack = new Runnable() {
+                @Override
+                public void run() {
+                    mInsuredSettingPicList.get(mPositionPic).setUrl(lastUrl);
+                    mInsuredSettingPicAdapter.notifyDataSetChanged();
+                }
+            };
             mInsuredSettingPicList.get(mPositionPic).setUrl("file:///" + data.getStringArrayListExtra("select_result").get(0));
             mInsuredSettingPicAdapter.notifyDataSetChanged();
             LoadDialogUtils.createLoadingDialog(this, getString(R.string.submiting)).show();
@@ -164,13 +171,12 @@ public class InsuredSettingPicActivity extends BaseMvpActivity<InsuredSettingPic
                 @Override
                 public void onSuccess() {
                     ArrayList<String> photoPaths = data.getStringArrayListExtra("select_result");
-                    upLoadPic(photoPaths, lastUrl);
+                    upLoadPic(photoPaths, putBack);
                 }
 
                 @Override
                 public void onError() {
-                    mInsuredSettingPicList.get(mPositionPic).setUrl(lastUrl);
-                    mInsuredSettingPicAdapter.notifyDataSetChanged();
+                    putBack.run();
                     LoadDialogUtils.closeDialog();
                 }
             });
@@ -187,7 +193,7 @@ public class InsuredSettingPicActivity extends BaseMvpActivity<InsuredSettingPic
     /**
      * 上传图片
      */
-    private void upLoadPic(List imgList, final String lastUrl) {
+    private void upLoadPic(List imgList, final Runnable putBack) {
         AliYunOssUtils.sendImageToOss(imgList, "insurance/", new AliYunOssUtils.OnCallbackListener() {
             @Override
             public void onFinish(String upUrl) {
@@ -205,13 +211,7 @@ public class InsuredSettingPicActivity extends BaseMvpActivity<InsuredSettingPic
             @Override
             public void onFailure(ClientException e, ServiceException e1) {
                 // OSS calls back on its own thread; the list is redrawn on the main one.
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mInsuredSettingPicList.get(mPositionPic).setUrl(lastUrl);
-                        mInsuredSettingPicAdapter.notifyDataSetChanged();
-                    }
-                });
+                runOnUiThread(putBack);
                 LoadDialogUtils.closeDialog();
             }
         });
