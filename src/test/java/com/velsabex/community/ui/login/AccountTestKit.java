@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,6 +51,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import okhttp3.HttpUrl;
 import rx.Scheduler;
 import rx.Subscription;
 import rx.functions.Action0;
@@ -195,6 +198,13 @@ public final class AccountTestKit {
         Field lastTap = ViewInitUtil.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.set(null, 0L);
+    }
+
+    /** Points the app's OSS uploads at a loopback port of backend's host that nothing listens on: each upload fails to connect. */
+    public static void ossUnreachable(Backend backend) throws IOException {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("oss.endpoint", HttpUrl.get(backend.url()).newBuilder().port(closed.getLocalPort()).toString());
+        }
     }
 
     /** Replaces the answer to path in the data folder the last backend() made (the server's state changes). */

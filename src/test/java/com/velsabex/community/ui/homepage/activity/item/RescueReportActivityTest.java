@@ -60,8 +60,8 @@ public class RescueReportActivityTest {
         for (String k : new String[]{"location.lat", "location.lng", "location.province", "location.city"}) System.clearProperty(k);
     }
 
-    @Test
-    public void submitsTheUploadedPictureAddress() throws Exception {
+    /** Opens the report and takes a photo for its first slot. */
+    private static RescueReportActivity withPhoto() throws Exception {
         RescueReportActivity a = Robolectric.buildActivity(RescueReportActivity.class, new Intent().putExtra("title", "事故救援")).setup().get();
         a.findViewById(R.id.first_pic).performClick();
         // the camera app writes its photo where the app asked
@@ -69,6 +69,12 @@ public class RescueReportActivityTest {
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(Paths.get("stubs/data/oss/img/goods/oil.png"), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        return a;
+    }
+
+    @Test
+    public void submitsTheUploadedPictureAddress() throws Exception {
+        RescueReportActivity a = withPhoto();
 
         a.findViewById(R.id.submit_btn).performClick();
         AccountTestKit.waitFor(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/app/rescue/commitRescueMsg")));
@@ -81,12 +87,7 @@ public class RescueReportActivityTest {
 
     @Test
     public void theLoadingDialogStaysOpenUntilTheReportIsSent() throws Exception {
-        RescueReportActivity a = Robolectric.buildActivity(RescueReportActivity.class, new Intent().putExtra("title", "事故救援")).setup().get();
-        a.findViewById(R.id.first_pic).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(Paths.get("stubs/data/oss/img/goods/oil.png"), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        RescueReportActivity a = withPhoto();
         AccountTestKit.settle();
 
         a.findViewById(R.id.submit_btn).performClick();

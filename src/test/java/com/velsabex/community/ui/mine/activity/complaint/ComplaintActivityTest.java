@@ -24,15 +24,11 @@ import com.velsabex.community.ui.login.AccountTestKit;
 import com.velsabex.community.ui.publicmodel.view.HavePicTextView;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
-
-import okhttp3.HttpUrl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,9 +98,7 @@ public class ComplaintActivityTest {
 
     @Test
     public void aFailedPictureUploadClosesTheLoadingDialog() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("oss.endpoint", HttpUrl.get(backend.url()).newBuilder().port(closed.getLocalPort()).toString());
-        } // nothing listens there any more: the upload can't connect
+        AccountTestKit.ossUnreachable(backend);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         SubmitComplaintActivity f = Robolectric.buildActivity(SubmitComplaintActivity.class, new Intent().putExtra("type", "1")).setup().get();

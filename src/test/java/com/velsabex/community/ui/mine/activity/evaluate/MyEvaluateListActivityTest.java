@@ -4,6 +4,7 @@ import static com.velsabex.community.ui.login.AccountTestKit.waitFor;
 import static com.velsabex.community.ui.login.AccountTestKit.settle;
 import static com.velsabex.community.ui.login.AccountTestKit.layout;
 import static com.velsabex.community.ui.login.AccountTestKit.shownTexts;
+import static com.velsabex.community.ui.login.AccountTestKit.ossUnreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,13 +28,9 @@ import com.velsabex.community.ui.publicmodel.view.MyRatingBar;
 import com.velsabex.community.utils.tools.SharedPreferencesUtil;
 import com.velsabex.community.utils.view.ViewSizeUtil;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
-
-import okhttp3.HttpUrl;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -146,9 +143,7 @@ public class MyEvaluateListActivityTest {
 
     @Test
     public void aFailedPictureUploadClosesTheLoadingDialog() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("oss.endpoint", HttpUrl.get(backend.url()).newBuilder().port(closed.getLocalPort()).toString());
-        } // nothing listens there any more: the upload can't connect
+        ossUnreachable(backend);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         ReleaseMyEvaluateActivity f = Robolectric.buildActivity(ReleaseMyEvaluateActivity.class, openForm()).setup().get();
